@@ -1371,6 +1371,18 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 		cr.insert(REMINDERS_URI, values1);  
 
 	}
+
+	public void saveIDInDB(String session_id, String calender_id) {
+		ScheduleSessionIDDataHelper dhelper = new ScheduleSessionIDDataHelper(this);
+		dhelper.insert(session_id, calender_id);
+		dhelper.close();
+	}
+
+	public void delete(String session_id) {
+		ScheduleSessionIDDataHelper dhelper = new ScheduleSessionIDDataHelper(this);
+		dhelper.delete(session_id);
+		dhelper.close();
+	}
 	
 	public class ScheduleSessionIDDataHelper {
 		/**

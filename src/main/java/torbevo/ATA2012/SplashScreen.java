@@ -288,7 +288,7 @@ public class SplashScreen extends Activity {
 										}
 									}
 									// Reloads the GridHome drawables from the rows just inserted.
-									setAppImageFromDB();
+									setAppImageFromDB(SplashScreen.this);
 							
 							// Login is shown only when login_required is "y" in any letter case
 							// and no "info" entry exists in userdetails.
@@ -444,7 +444,7 @@ public class SplashScreen extends Activity {
 														e.printStackTrace();
 													}
 												}
-												setAppImageFromDB();
+												setAppImageFromDB(SplashScreen.this);
 												
 											} catch (Exception e) 
 											{
@@ -936,12 +936,12 @@ public class SplashScreen extends Activity {
 	 * Loads the header, background and button drawables from the stored design rows into GridHome
 	 * statics. If several rows share an id, the last one wins.
 	 */
-	public void setAppImageFromDB()
+	public static void setAppImageFromDB(Context context)
 	{
 		try {
 
 			AppDataProcessor adp = new AppDataProcessor();
-			adp.getJSONStringFromDB(SplashScreen.this);
+			adp.getJSONStringFromDB(context);
 
 			try {
 				// These five are cleared first, so any image with no row stays null instead of
@@ -961,7 +961,7 @@ public class SplashScreen extends Activity {
 					{
 						byte[] main_bg_image = add.getTemp_image();
 
-						Resources res = getResources();
+						Resources res = context.getResources();
 						GridHome.main_bg_image_BD = new BitmapDrawable(res,BitmapFactory.decodeByteArray(main_bg_image, 0, main_bg_image.length));
 
 					}
@@ -969,14 +969,14 @@ public class SplashScreen extends Activity {
 					{
 						byte[] main_app_header_image = add.getTemp_image();
 
-						Resources res = getResources();
+						Resources res = context.getResources();
 						GridHome.main_app_header_image_BD = new BitmapDrawable(res,BitmapFactory.decodeByteArray(main_app_header_image, 0, main_app_header_image.length));
 
 					}
 					if (ImageName.equals("header"))
 					{
 						byte[] app_header_image = add.getTemp_image();
-						Resources res = getResources();
+						Resources res = context.getResources();
 						GridHome.app_header_image_BD = new BitmapDrawable(res, BitmapFactory.decodeByteArray(app_header_image, 0, app_header_image.length));
 
 					}
@@ -988,14 +988,14 @@ public class SplashScreen extends Activity {
 					}
 					if(ImageName.equals("back_button")){
 						byte[] app_back_image = add.getTemp_image();
-						Resources res = getResources();
+						Resources res = context.getResources();
 						GridHome.app_back_button = new BitmapDrawable(res, BitmapFactory.decodeByteArray(app_back_image, 0, app_back_image.length));
 
 					}
 					if(ImageName.equals("dashboard_button"))
 					{
 						byte[] app_dashboard_image = add.getTemp_image();
-						Resources res = getResources();
+						Resources res = context.getResources();
 						GridHome.app_dashboard_button = new BitmapDrawable(res, BitmapFactory.decodeByteArray(app_dashboard_image, 0, app_dashboard_image.length));
 
 					}

@@ -60,7 +60,8 @@ public class EventDataHelper {
 		this.context = context;
 		OpenHelper openHelper = new OpenHelper(this.context);
 		this.db = openHelper.getWritableDatabase();	
-		
+		// The database file is shared, and another helper may have created it first.
+		openHelper.onCreate(db);
 	}
 
 	/**
@@ -72,6 +73,7 @@ public class EventDataHelper {
 		}
 		OpenHelper openHelper = new OpenHelper(con);
 		this.db = openHelper.getWritableDatabase();
+		openHelper.onCreate(db);
 	}
 
 	/**

@@ -1,0 +1,259 @@
+/*
+ * Stand-in for the app's event server (the conference back end behind the *.example host names, which cannot be
+ * had). Listens on 127.0.0.1:80 (http) and :443 (https, keystore stand-in.jks), ignores the Host header and answers
+ * /conf/v1/main/<name>.php and /api/v1/main/<name>.php from the data files under standin.root (default
+ * stubs/server): data/<event_id>/event.json, versions.json and one <section>.json array per module feed.
+ * Files under files/ are served at any path containing /files/. Logins and read alerts live in memory.
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class StandInServer implements HttpHandler {
+	static final File ROOT = new File(System.getProperty("standin.root", "stubs/server"));
+	static boolean log = Boolean.getBoolean("standin.log");
+	static final Pattern API = Pattern.compile("/(?:conf|api)/v1/main/(\\w+)\\.php");
+	static final Pattern FILE = Pattern.compile("(?:[\\w-]+/)*[\\w-][\\w.-]*");
+	/** Feed name -> its key in versions.json, where the two differ. */
+	static final Map<String, String> VERSION_KEY = new HashMap<String, String>();
+	static {
+		String[] k = { "attendees", "attendee", "speakers", "speaker", "sessions", "schedule", "exhibitors", "exhibitor",
+				"sponsors", "sponsor", "live", "livefeed", "alerts", "Alerts", "banners", "Ads", "maps", "map" };
+		for (int i = 0; i < k.length; i += 2) VERSION_KEY.put(k[i], k[i + 1]);
+	}
+	/** attendee_id -> event_id of each login; "event_id:alert_id" of each alert marked read. */
+	static final Map<String, String> logins = new ConcurrentHashMap<String, String>();
+	static final Set<String> readAlerts = ConcurrentHashMap.newKeySet();
+
+	/** Starts both servers once per JVM (also across Robolectric sandboxes) and returns once they listen. */
+	public static synchronized void start() {
+		if (System.getProperty("standin.started") != null) return;
+		try {
+			KeyStore ks = KeyStore.getInstance("PKCS12", "SUN");
+			char[] pw = "standin".toCharArray();
+			try (InputStream in = new FileInputStream(new File(ROOT, "stand-in.jks"))) { ks.load(in, pw); }
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+			kmf.init(ks, pw);
+			SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+			ssl.init(kmf.getKeyManagers(), null, null);
+			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+			for (HttpServer s : new HttpServer[] { http, https }) {
+				s.createContext("/", new StandInServer());
+				s.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stand-in"); t.setDaemon(true); return t; }));
+				s.start();
+			}
+			System.err.println("stand-in server: http://127.0.0.1:80 and https://127.0.0.1:443, data " + ROOT.getAbsolutePath());
+		} catch (BindException e) {
+			System.err.println("stand-in server: port 80/443 in use, assuming a stand-in already runs");
+		} catch (Exception e) {
+			throw new IllegalStateException("stand-in server did not start", e);
+		}
+		System.setProperty("standin.started", "true");
+	}
+
+	public static void main(String[] args) throws InterruptedException {
+		log = !"false".equals(System.getProperty("standin.log"));
+		start();
+		Thread.currentThread().join();
+	}
+
+	public void handle(HttpExchange x) throws IOException {
+		String path = x.getRequestURI().getPath();
+		int code;
+		try {
+			Map<String, String> p = params(x);
+			Matcher m = API.matcher(path);
+			int f = path.indexOf("/files/");
+			if (m.matches()) code = send(x, 200, "application/json", api(m.group(1), p, x));
+			else if (f >= 0) code = file(x, path.substring(f + 7));
+			else if (path.equals("/events/register.php"))
+				code = send(x, 200, "text/html", "<html><body><h1>Registration</h1><p>Event "
+						+ p.getOrDefault("event_id", "").replaceAll("\\W", "") + "</p></body></html>");
+			else code = send(x, 404, "text/plain", "not found");
+		} catch (Exception e) {
+			e.printStackTrace();
+			code = send(x, 500, "text/plain", String.valueOf(e));
+		}
+		if (log) System.err.println("stand-in: " + x.getRequestMethod() + " " + x.getRequestURI() + " -> " + code);
+	}
+
+	/** The answer of one .php request. */
+	static String api(String name, Map<String, String> p, HttpExchange x) throws Exception {
+		String ev = p.getOrDefault("event_id", cookies(x).getOrDefault("event_id", "10383"));
+		if (!ev.matches("\\d+")) ev = "10383";
+		switch (name) {
+		case "eventdetails": {
+			JSONObject e = object(ev, "event");
+			if (e == null) return feed("0", new JSONArray());
+			return feed(version(ev, "event"), new JSONArray().put(e));
+		}
+		case "getversions": {
+			JSONObject v = object(ev, "versions");
+			return v != null ? v.toString() : "{\"event\":{\"version\":\"0\"}}";
+		}
+		case "search": {
+			String kw = p.getOrDefault("keyword", "").trim().toLowerCase(), org = p.getOrDefault("orgid", "").trim();
+			JSONArray out = new JSONArray();
+			String[] ids = new File(ROOT, "data").list();
+			Arrays.sort(ids);
+			for (String id : ids) {
+				JSONObject e = object(id, "event");
+				if (e != null && e.optString("name").toLowerCase().contains(kw)
+						&& (org.isEmpty() || org.equals(e.optString("organization_id")))) out.put(e);
+			}
+			return out.toString();
+		}
+		case "login": {
+			String email = p.getOrDefault("email_address", "").trim(), pw = p.getOrDefault("confirmation_code", "").trim();
+			JSONArray all = array(ev, "attendees");
+			JSONObject e = object(ev, "event");
+			for (int i = 0; all != null && i < all.length(); i++) {
+				JSONObject a = all.getJSONObject(i);
+				if (!email.equalsIgnoreCase(a.optString("email")) || !pw.equals(a.optString("confirmation_code"))) continue;
+				String id = a.getString("attendee_id");
+				logins.put(id, ev);
+				for (String c : new String[] { "attendee_id=" + id, "event_id=" + ev,
+						"organization_id=" + (e == null ? "1" : e.optString("organization_id", "1")) })
+					x.getResponseHeaders().add("Set-Cookie", c + "; Path=/");
+				a.remove("confirmation_code");
+				return new JSONObject().put("status_code", 0).put("message", "Success").put("data", new JSONArray().put(a)).toString();
+			}
+			return new JSONObject().put("status_code", 1).put("message", "Email and password is wrong.").toString();
+		}
+		case "getunreadalertcount": {
+			JSONArray all = array(ev, "alerts");
+			int n = 0;
+			for (int i = 0; all != null && i < all.length(); i++) {
+				JSONObject a = all.getJSONObject(i);
+				if (!"y".equalsIgnoreCase(a.optString("is_read")) && !readAlerts.contains(ev + ":" + a.optString("alert_id"))) n++;
+			}
+			return new JSONArray().put(new JSONObject().put("unread_alerts", String.valueOf(n))).toString();
+		}
+		case "markalertsread":
+			readAlerts.add(ev + ":" + p.getOrDefault("alert_id", ""));
+			return "{\"status_code\":0,\"description\":\"Success\"}";
+		default: {
+			// A module feed: data/<event_id>/<name>.json holds its records.
+			JSONArray data = array(ev, name);
+			if (data == null) return feed("0", new JSONArray());
+			for (int i = 0; i < data.length(); i++) {
+				JSONObject o = data.optJSONObject(i);
+				if (o == null) continue;
+				o.remove("confirmation_code");
+				if (o.has("alert_id") && readAlerts.contains(ev + ":" + o.optString("alert_id"))) o.put("is_read", "y");
+			}
+			return feed(version(ev, name), data);
+		}
+		}
+	}
+
+	static String feed(String version, JSONArray data) throws Exception {
+		return new JSONObject().put("version", version).put("data", data).toString();
+	}
+
+	static String version(String ev, String name) {
+		JSONObject v = object(ev, "versions");
+		JSONObject s = v == null ? null : v.optJSONObject(VERSION_KEY.getOrDefault(name, name));
+		return s == null ? "1" : s.optString("version", "1");
+	}
+
+	static String read(String ev, String name) {
+		try {
+			return new String(Files.readAllBytes(new File(ROOT, "data/" + ev + "/" + name + ".json").toPath()), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/** data/<ev>/<name>.json as an object or an array; null when absent or of the other kind. */
+	static JSONObject object(String ev, String name) {
+		try { return new JSONObject(read(ev, name)); } catch (Exception e) { return null; }
+	}
+
+	static JSONArray array(String ev, String name) {
+		try { return new JSONArray(read(ev, name)); } catch (Exception e) { return null; }
+	}
+
+	static int file(HttpExchange x, String name) throws IOException {
+		File f = new File(ROOT, "files/" + name);
+		if (!FILE.matcher(name).matches() || !f.isFile()) return send(x, 404, "text/plain", "not found");
+		String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+		String[] types = { "png", "image/png", "jpg", "image/jpeg", "jpeg", "image/jpeg", "gif", "image/gif",
+				"pdf", "application/pdf", "ppt", "application/vnd.ms-powerpoint",
+				"pptx", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "mp4", "video/mp4",
+				"3gp", "video/3gpp", "html", "text/html", "xml", "text/xml", "js", "application/javascript",
+				"json", "application/json", "txt", "text/plain" };
+		String type = "application/octet-stream";
+		for (int i = 0; i < types.length; i += 2) if (types[i].equals(ext)) type = types[i + 1];
+		return send(x, 200, type, Files.readAllBytes(f.toPath()));
+	}
+
+	static int send(HttpExchange x, int code, String type, String body) throws IOException {
+		return send(x, code, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static int send(HttpExchange x, int code, String type, byte[] body) throws IOException {
+		x.getResponseHeaders().set("Content-Type", type);
+		x.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+		try (OutputStream out = x.getResponseBody()) { out.write(body); }
+		return code;
+	}
+
+	/** Query string and urlencoded body parameters (the body wins). */
+	static Map<String, String> params(HttpExchange x) throws IOException {
+		Map<String, String> p = new HashMap<String, String>();
+		decode(x.getRequestURI().getRawQuery(), p);
+		String type = x.getRequestHeaders().getFirst("Content-Type");
+		byte[] body = x.getRequestBody().readAllBytes();
+		if (type == null || type.contains("urlencoded")) decode(new String(body, StandardCharsets.UTF_8), p);
+		return p;
+	}
+
+	static void decode(String s, Map<String, String> p) {
+		if (s == null || s.isEmpty()) return;
+		for (String pair : s.split("&")) {
+			int i = pair.indexOf('=');
+			if (i > 0) p.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+					URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+		}
+	}
+
+	static Map<String, String> cookies(HttpExchange x) {
+		Map<String, String> c = new HashMap<String, String>();
+		for (String h : x.getRequestHeaders().getOrDefault("Cookie", java.util.Collections.<String>emptyList()))
+			for (String kv : h.split(";")) {
+				int i = kv.indexOf('=');
+				if (i > 0) c.put(kv.substring(0, i).trim(), kv.substring(i + 1).trim().replace("\"", ""));
+			}
+		return c;
+	}
+}
