@@ -17,8 +17,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -52,38 +52,51 @@ public class StandInServer implements HttpHandler {
 	static final Map<String, String> logins = new ConcurrentHashMap<String, String>();
 	static final Set<String> readAlerts = ConcurrentHashMap.newKeySet();
 
-	/** Starts both servers once per JVM (also across Robolectric sandboxes) and returns once they listen. */
+	/**
+	 * Starts the server once, in a JVM of its own (the TLS of a server inside Robolectric's JVM breaks on the
+	 * security provider that Robolectric installs), and returns once it listens; it ends with the caller's JVM.
+	 */
 	public static synchronized void start() {
 		if (System.getProperty("standin.started") != null) return;
+		System.setProperty("standin.started", "true");
+		if (listening()) return;
 		try {
-			KeyStore ks = KeyStore.getInstance("PKCS12", "SUN");
-			char[] pw = "standin".toCharArray();
-			try (InputStream in = new FileInputStream(new File(ROOT, "stand-in.jks"))) { ks.load(in, pw); }
-			KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
-			kmf.init(ks, pw);
-			SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
-			ssl.init(kmf.getKeyManagers(), null, null);
-			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-			for (HttpServer s : new HttpServer[] { http, https }) {
-				s.createContext("/", new StandInServer());
-				s.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stand-in"); t.setDaemon(true); return t; }));
-				s.start();
-			}
-			System.err.println("stand-in server: http://127.0.0.1:80 and https://127.0.0.1:443, data " + ROOT.getAbsolutePath());
-		} catch (BindException e) {
-			System.err.println("stand-in server: port 80/443 in use, assuming a stand-in already runs");
+			Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+					System.getProperty("java.class.path"), "-Dstandin.root=" + ROOT.getAbsolutePath(),
+					"-Dstandin.log=" + log, StandInServer.class.getName()).inheritIO().start();
+			Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+			for (int i = 0; i < 200 && !listening(); i++) Thread.sleep(50);
 		} catch (Exception e) {
 			throw new IllegalStateException("stand-in server did not start", e);
 		}
-		System.setProperty("standin.started", "true");
 	}
 
-	public static void main(String[] args) throws InterruptedException {
+	static boolean listening() {
+		try (Socket a = new Socket("127.0.0.1", 80); Socket b = new Socket("127.0.0.1", 443)) {
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
 		log = !"false".equals(System.getProperty("standin.log"));
-		start();
-		Thread.currentThread().join();
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		char[] pw = "standin".toCharArray();
+		try (InputStream in = new FileInputStream(new File(ROOT, "stand-in.jks"))) { ks.load(in, pw); }
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+		kmf.init(ks, pw);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(kmf.getKeyManagers(), null, null);
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		for (HttpServer s : new HttpServer[] { http, https }) {
+			s.createContext("/", new StandInServer());
+			s.setExecutor(Executors.newCachedThreadPool());
+			s.start();
+		}
+		System.err.println("stand-in server: http://127.0.0.1:80 and https://127.0.0.1:443, data " + ROOT.getAbsolutePath());
 	}
 
 	public void handle(HttpExchange x) throws IOException {
