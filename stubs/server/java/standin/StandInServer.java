@@ -156,7 +156,7 @@ public class StandInServer implements HttpHandler {
 				logins.put(id, ev);
 				for (String c : new String[] { "attendee_id=" + id, "event_id=" + ev,
 						"organization_id=" + (e == null ? "1" : e.optString("organization_id", "1")) })
-					x.getResponseHeaders().add("Set-Cookie", c + "; Path=/");
+					x.getResponseHeaders().add("Set-Cookie", c + "; Path=/; Domain=.example");
 				a.remove("confirmation_code");
 				return new JSONObject().put("status_code", 0).put("message", "Success").put("data", new JSONArray().put(a)).toString();
 			}

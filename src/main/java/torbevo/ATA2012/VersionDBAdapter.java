@@ -63,6 +63,12 @@ public class VersionDBAdapter {
 			    db.execSQL("CREATE TABLE IF NOT EXISTS V_TRACK (event_id INTEGER, json TEXT, UNIQUE(event_id) ON CONFLICT REPLACE);");
 			}
 
+			// torbevo07.db is shared with other helpers, which may have created it first.
+			@Override
+			public void onOpen(SQLiteDatabase db) {
+				onCreate(db);
+			}
+
 			@Override
 			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		        Log.w("Example",
