@@ -19,19 +19,21 @@ import org.json.JSONObject;
  */
 
 /**
- * Parses the sponsor feed. charList and sponsor_data_map (the side index of the sponsor list)
- * stay empty here: the sponsor screen groups by sponsor level itself and hides the side index.
+ * Parses the sponsor feed and groups it by sponsor type: charList holds the types in feed order,
+ * sponsor_data_map each type's sponsors. The sponsor list and the event page show these sections.
  */
 public class SponsorDataProcessor {
 
-	static ArrayList<String> charList = new ArrayList<String>();
-	static HashMap<String, ArrayList<SponsorData>> sponsor_data_map = new HashMap<String, ArrayList<SponsorData>>();
+	public static ArrayList<String> charList = new ArrayList<String>();
+	public static HashMap<String, ArrayList<SponsorData>> sponsor_data_map = new HashMap<String, ArrayList<SponsorData>>();
 
 	/**
 	 * A missing "data" array throws; a missing key leaves that field "".
 	 */
 	public ArrayList<SponsorData> getSponsorListFromJSON(String json) throws Exception {
 		ArrayList<SponsorData> list = new ArrayList<SponsorData>();
+		charList = new ArrayList<String>();
+		sponsor_data_map = new HashMap<String, ArrayList<SponsorData>>();
 		JSONArray jArray = new JSONObject(json).getJSONArray("data");
 		for (int i = 0; i < jArray.length(); i++) {
 			JSONObject o = jArray.getJSONObject(i);
@@ -46,6 +48,11 @@ public class SponsorDataProcessor {
 			data.setMapListOfSponsor(Utils.toMapList(o.optJSONArray("sponsorlinks")));
 			data.setDatatype("sponsor");
 			list.add(data);
+			if (!sponsor_data_map.containsKey(data.getType())) {
+				charList.add(data.getType());
+				sponsor_data_map.put(data.getType(), new ArrayList<SponsorData>());
+			}
+			sponsor_data_map.get(data.getType()).add(data);
 		}
 		return list;
 	}
