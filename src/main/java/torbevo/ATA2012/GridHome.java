@@ -24,6 +24,8 @@ import torbevo.ATA2012.data.ScheduleData;
 import torbevo.ATA2012.data.ScheduleHandler;
 import torbevo.ATA2012.data.SpeakerData;
 import torbevo.ATA2012.data.SponsorData;
+import torbevo.ATA2012.data.SponsorDataProcessor;
+import torbevo.ATA2012.data.SponsorHandler;
 import torbevo.ATA2012.data.Utility;
 
 import android.app.Activity;
@@ -248,6 +250,54 @@ public class GridHome extends Activity {
 			fromGridHome = true;
 			startActivity(new Intent(this, EventList.class).putExtra("backEnable", true));
 			finish();
+		} else if (module.equals("info")) {
+			openInfo();
+		} else if (module.equals("sponsors")) {
+			openSponsors();
+		}
+	}
+
+	/** The event page; it lists the sponsors itself when the menu has no sponsors tile. */
+	void openInfo() {
+		final HomeHandler homeHandler = new HomeHandler(this);
+		if (isSponsorMenuButton) {
+			homeHandler.sendEmptyMessage(0);
+			return;
+		}
+		new Thread(new Runnable() {
+			public void run() {
+				loadSponsors();
+				homeHandler.setParam(sponsorList, SponsorDataProcessor.charList.toArray(), SponsorDataProcessor.sponsor_data_map);
+				homeHandler.sendEmptyMessage(0);
+			}
+		}).start();
+	}
+
+	void openSponsors() {
+		final SponsorHandler sponsorHandler = new SponsorHandler(this);
+		new Thread(new Runnable() {
+			public void run() {
+				loadSponsors();
+				sponsorHandler.setParam(sponsorList, SponsorDataProcessor.charList.toArray(), SponsorDataProcessor.sponsor_data_map);
+				sponsorHandler.sendEmptyMessage(0);
+			}
+		}).start();
+	}
+
+	/** The sponsor feed into sponsorList (grouped by type): fetched and cached in V_SPONSOR online, the cached copy offline. */
+	void loadSponsors() {
+		String json = Utility.postData(this, ConstantData.SERVER_URL + "sponsors.php?event_id=" + ConstantData.EVENT_Id
+				+ "&format=json", new ArrayList<NameValuePair>());
+		try {
+			sponsorList = new SponsorDataProcessor().getSponsorListFromJSON(json);
+			new VersionDBAdapter(this).insert(ConstantData.VERSION_SPONSER_TABLE_NAME, json);
+		} catch (Exception e) {
+			try {
+				sponsorList = new SponsorDataProcessor().getSponsorListFromJSON(Utility.getJSONStringFromDB(
+						ConstantData.VERSION_SPONSER_TABLE_NAME, this));
+			} catch (Exception offline) {
+				sponsorList = new ArrayList<SponsorData>();
+			}
 		}
 	}
 

@@ -637,7 +637,7 @@ public class HomeHandler extends Handler implements OnTouchListener{
 					sponsor_name.setTypeface(typeface,Typeface.BOLD);
 					
 					sponsor_site = (Button)view.findViewById(R.id.goToWebSite);
-					sponsor_name.setTypeface(typeface,Typeface.NORMAL);
+					sponsor_site.setTypeface(typeface,Typeface.NORMAL);
 					sponsor_name.setText(sdata.getName());
 					
 					sponsor_site.setOnClickListener(new OnClickListener() {
