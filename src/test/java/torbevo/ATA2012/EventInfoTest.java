@@ -39,6 +39,14 @@ public class EventInfoTest {
 		AppHost.step(100);
 	}
 
+	/** The tracking rows of this action. */
+	static long reportRows(Activity screen, String action) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(screen.getDatabasePath("torbevo07.db").getPath(), null, 0);
+		long rows = DatabaseUtils.queryNumEntries(db, "V_REP", "action=?", new String[] { action });
+		db.close();
+		return rows;
+	}
+
 	static Activity openEventPage() {
 		Activity home = StartTest.launchToGrid();
 		openTile(home, "Event Info");
@@ -54,9 +62,7 @@ public class EventInfoTest {
 		assertEquals("http://conf.example/conf/v1/main/files/event.png", home.findViewById(R.id.event_img).getTag());
 		WebView description = (WebView) home.findViewById(R.id.event_desc_txt);
 		assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.startsWith("Three days of talks"));
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("torbevo07.db").getPath(), null, 0);
-		assertEquals(1, DatabaseUtils.queryNumEntries(db, "V_REP", "action=?", new String[] { "HOME_VIEW" }));
-		db.close();
+		assertEquals(1, reportRows(home, "HOME_VIEW"));
 
 		home.findViewById(R.id.eventListBtn).performClick();
 		assertEquals(GridHome.class.getName(), AppHost.step(100).getComponent().getClassName());
