@@ -11,7 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import torbevo.ATA2012.data.AlertsData;
+import torbevo.ATA2012.data.AttedeesDataProcessor;
 import torbevo.ATA2012.data.AttendeesData;
+import torbevo.ATA2012.data.AttendeesHandler;
 import torbevo.ATA2012.data.BannerData;
 import torbevo.ATA2012.data.BannerDataProcessor;
 import torbevo.ATA2012.data.ConstantData;
@@ -23,8 +25,11 @@ import torbevo.ATA2012.data.MessageData;
 import torbevo.ATA2012.data.ScheduleData;
 import torbevo.ATA2012.data.ScheduleHandler;
 import torbevo.ATA2012.data.SpeakerData;
+import torbevo.ATA2012.data.SpeakerDataProcessor;
+import torbevo.ATA2012.data.SpeakerHandler;
 import torbevo.ATA2012.data.SponsorData;
 import torbevo.ATA2012.data.Utility;
+import torbevo.ATA2012.data.scheduleDataProcesser;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -248,6 +253,109 @@ public class GridHome extends Activity {
 			fromGridHome = true;
 			startActivity(new Intent(this, EventList.class).putExtra("backEnable", true));
 			finish();
+		} else if (module.equals("speakers")) {
+			openSpeakers();
+		} else if (module.equals("attendees")) {
+			openAttendees();
+		}
+	}
+
+	/**
+	 * Speakers tile: the speaker and session feeds, grouped by letter, then SpeakerHandler draws
+	 * the list (the sessions are those that the speaker details list).
+	 */
+	void openSpeakers() {
+		final SpeakerHandler handler = new SpeakerHandler(this);
+		new Thread(new Runnable() {
+			public void run() {
+				final String speakers = feed("speakers.php", "V_SPK"), sessions = feed("sessions.php", "V_SESS");
+				runOnUiThread(new Runnable() {
+					public void run() {
+						SpeakerDataProcessor sdp = new SpeakerDataProcessor(GridHome.this);
+						try {
+							speakerList = sdp.getSpeakersListFromJSON(speakers);
+						} catch (Exception e) {
+							speakerList = new ArrayList<SpeakerData>();
+						}
+						sdp.sortAndGroupAttendeeAlphabetically();
+						loadSessions(sessions);
+						handler.sendEmptyMessage(0);
+					}
+				});
+			}
+		}).start();
+	}
+
+	/**
+	 * Attendees tile: the login screen first when the event shows its attendees only to those
+	 * logged in and nobody is; else the attendee list.
+	 */
+	void openAttendees() {
+		if (!eventList.get(0).getAttendee_login_required().equalsIgnoreCase("n") && userpref.getString("info", null) == null) {
+			startActivity(new Intent(this, LoginPageActivity.class).putExtra("sch_page", true)
+					.putExtra("registration_required", eventList.get(0).getRegistration_required()));
+			return;
+		}
+		loadAttendees(false);
+	}
+
+	/**
+	 * The attendees kept in V_ATT, fetched again with attendees.php when none are kept or on a
+	 * refresh, grouped by letter, then AttendeesHandler draws the list.
+	 */
+	void loadAttendees(final boolean refresh) {
+		final AttendeesHandler handler = new AttendeesHandler(this);
+		new Thread(new Runnable() {
+			public void run() {
+				AttedeesDataProcessor adp = new AttedeesDataProcessor(GridHome.this);
+				AttedeesDataProcessor.AttendeeDataHelper dhelper = adp.new AttendeeDataHelper(GridHome.this);
+				ArrayList<AttendeesData> list = dhelper.selectAll();
+				if (list.isEmpty() || refresh) {
+					String json = Utility.postData(GridHome.this, "https://conf.eventhost.example/conf/v1/main/attendees.php?event_id="
+							+ ConstantData.EVENT_Id + "&format=json", new ArrayList<NameValuePair>());
+					if (!json.equals("")) {
+						dhelper.deleteAll();
+						adp.saveJSONInDB(json);
+						list = dhelper.selectAll();
+					}
+				}
+				dhelper.close();
+				final ArrayList<AttendeesData> attendees = list;
+				final String sessions = feed("sessions.php", "V_SESS");
+				runOnUiThread(new Runnable() {
+					public void run() {
+						attendeeList = attendees;
+						AttedeesDataProcessor.sortAndGroupAttendeeAlphabetically(attendees);
+						loadSessions(sessions);
+						handler.sendEmptyMessage(0);
+					}
+				});
+			}
+		}).start();
+	}
+
+	/** The attendee list's refresh button. */
+	public void callRefreshAttendees(View v) {
+		loadAttendees(true);
+	}
+
+	/** A section feed of the current event: fetched and kept in its V_* table when online, else the kept copy. */
+	String feed(String section, String table) {
+		String json = Utility.postData(this, ConstantData.SERVER_URL + section + "?event_id=" + ConstantData.EVENT_Id
+				+ "&format=json", new ArrayList<NameValuePair>());
+		try {
+			new JSONObject(json).getJSONArray("data");
+			new VersionDBAdapter(this).insert(table, json);
+			return json;
+		} catch (Exception e) {
+			return Utility.getJSONStringFromDB(table, this);
+		}
+	}
+
+	void loadSessions(String json) {
+		try {
+			scheduleList = new scheduleDataProcesser(this).getScheduleListFromJSON(json);
+		} catch (Exception e) {
 		}
 	}
 

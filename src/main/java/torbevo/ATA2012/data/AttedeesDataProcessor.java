@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -80,6 +81,24 @@ public class AttedeesDataProcessor {
 			list.add(data);
 		}
 		return list;
+	}
+
+	/**
+	 * Rebuilds charList and attendeeMap from the given attendees. Every letter in charList maps to
+	 * a non-empty list.
+	 */
+	public static void sortAndGroupAttendeeAlphabetically(List<AttendeesData> attendees) {
+		HashMap<String, ArrayList<AttendeesData>> map = new HashMap<String, ArrayList<AttendeesData>>();
+		for (AttendeesData data : attendees) {
+			String key = Utils.sectionOf(data.getLast_name());
+			if (!map.containsKey(key))
+				map.put(key, new ArrayList<AttendeesData>());
+			map.get(key).add(data);
+		}
+		ArrayList<String> chars = new ArrayList<String>(map.keySet());
+		Collections.sort(chars);
+		attendeeMap = map;
+		charList = chars;
 	}
 
 	/**

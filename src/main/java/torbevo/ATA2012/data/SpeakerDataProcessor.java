@@ -66,12 +66,15 @@ public class SpeakerDataProcessor {
 	}
 
 	/**
-	 * Rebuilds charList and speakerMap from the last parsed list. Every letter in charList maps to
-	 * a non-empty list.
+	 * Rebuilds charList and speakerMap from the last parsed list, hidden speakers (hide_attendee
+	 * "y") left out, so that the side index counts only the rows that the list shows. Every
+	 * letter in charList maps to a non-empty list.
 	 */
 	public void sortAndGroupAttendeeAlphabetically() {
 		HashMap<String, ArrayList<SpeakerData>> map = new HashMap<String, ArrayList<SpeakerData>>();
 		for (SpeakerData data : speakerDataList) {
+			if (data.getHide_attendee().equals("y"))
+				continue;
 			String key = Utils.sectionOf(data.getLast_name());
 			if (!map.containsKey(key))
 				map.put(key, new ArrayList<SpeakerData>());

@@ -413,8 +413,7 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 			tmpIndexItem[0] = currentLetter;
 			tmpIndexItem[1] = num;
 			tmpIndexItem[2] = index;
-			// Each letter takes its speaker count plus one header row; counts are read before
-			// hidden speakers are dropped in listingSeparatedContent.
+			// Each letter takes its speaker count plus one header row.
 			index += SpeakerDataProcessor.speakerMap.get(currentLetter).size() + 1;
 			num += SpeakerDataProcessor.speakerMap.get(currentLetter).size();
 
@@ -725,8 +724,9 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 
 				for (int i = 0; i < l; i++) {
 					SpeakerData obj = copyList.get(i);
-					// Case-insensitive substring match on either first or last name.
-					if (obj.getFirst_name().toLowerCase().contains(constraint)	|| obj.getLast_name().toLowerCase().contains(constraint))
+					// Case-insensitive substring match on either first or last name; hidden speakers,
+					// left out of the list, are left out of the results too.
+					if (!obj.getHide_attendee().equals("y") && (obj.getFirst_name().toLowerCase().contains(constraint)	|| obj.getLast_name().toLowerCase().contains(constraint)))
 						filterList.add(obj);
 				}
 				result.count = filterList.size();
