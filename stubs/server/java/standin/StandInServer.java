@@ -48,7 +48,7 @@ public class StandInServer implements HttpHandler {
 				"sponsors", "sponsor", "live", "livefeed", "alerts", "Alerts", "banners", "Ads", "maps", "map" };
 		for (int i = 0; i < k.length; i += 2) VERSION_KEY.put(k[i], k[i + 1]);
 	}
-	/** attendee_id -> event_id of each login; "event_id:alert_id" of each alert marked read. */
+	/** attendee_id -> event_id of each login; "event_id:device_id:alert_id" of each alert that a device marked read. */
 	static final Map<String, String> logins = new ConcurrentHashMap<String, String>();
 	static final Set<String> readAlerts = ConcurrentHashMap.newKeySet();
 
@@ -167,12 +167,12 @@ public class StandInServer implements HttpHandler {
 			int n = 0;
 			for (int i = 0; all != null && i < all.length(); i++) {
 				JSONObject a = all.getJSONObject(i);
-				if (!"y".equalsIgnoreCase(a.optString("is_read")) && !readAlerts.contains(ev + ":" + a.optString("alert_id"))) n++;
+				if (!"y".equalsIgnoreCase(a.optString("is_read")) && !readAlerts.contains(reader(ev, p) + a.optString("alert_id"))) n++;
 			}
 			return new JSONArray().put(new JSONObject().put("unread_alerts", String.valueOf(n))).toString();
 		}
 		case "markalertsread":
-			readAlerts.add(ev + ":" + p.getOrDefault("alert_id", ""));
+			readAlerts.add(reader(ev, p) + p.getOrDefault("alert_id", ""));
 			return "{\"status_code\":0,\"description\":\"Success\"}";
 		default: {
 			// A module feed: data/<event_id>/<name>.json holds its records.
@@ -182,11 +182,16 @@ public class StandInServer implements HttpHandler {
 				JSONObject o = data.optJSONObject(i);
 				if (o == null) continue;
 				o.remove("confirmation_code");
-				if (o.has("alert_id") && readAlerts.contains(ev + ":" + o.optString("alert_id"))) o.put("is_read", "y");
+				if (o.has("alert_id") && readAlerts.contains(reader(ev, p) + o.optString("alert_id"))) o.put("is_read", "y");
 			}
 			return feed(version(ev, name), data);
 		}
 		}
+	}
+
+	/** The key prefix of the alerts that the requesting device read in the event. */
+	static String reader(String ev, Map<String, String> p) {
+		return ev + ":" + p.getOrDefault("device_id", "") + ":";
 	}
 
 	static String feed(String version, JSONArray data) throws Exception {

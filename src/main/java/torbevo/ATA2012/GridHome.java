@@ -10,7 +10,9 @@ import org.apache.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import torbevo.ATA2012.data.AlertHandler;
 import torbevo.ATA2012.data.AlertsData;
+import torbevo.ATA2012.data.AlertsDataProcessor;
 import torbevo.ATA2012.data.AttendeesData;
 import torbevo.ATA2012.data.BannerData;
 import torbevo.ATA2012.data.BannerDataProcessor;
@@ -18,12 +20,19 @@ import torbevo.ATA2012.data.ConstantData;
 import torbevo.ATA2012.data.EventData;
 import torbevo.ATA2012.data.ExhibitorData;
 import torbevo.ATA2012.data.LiveData;
+import torbevo.ATA2012.data.LiveDataProcessor;
+import torbevo.ATA2012.data.LiveHandler;
 import torbevo.ATA2012.data.LogisticsData;
+import torbevo.ATA2012.data.LogisticsDataProcessor;
+import torbevo.ATA2012.data.LogisticsHandler;
 import torbevo.ATA2012.data.MessageData;
 import torbevo.ATA2012.data.ScheduleData;
 import torbevo.ATA2012.data.ScheduleHandler;
 import torbevo.ATA2012.data.SpeakerData;
 import torbevo.ATA2012.data.SponsorData;
+import torbevo.ATA2012.data.SurveyData;
+import torbevo.ATA2012.data.SurveyListAdapter;
+import torbevo.ATA2012.data.SurveysDataProcessor;
 import torbevo.ATA2012.data.Utility;
 
 import android.app.Activity;
@@ -43,6 +52,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 /**
@@ -248,7 +258,94 @@ public class GridHome extends Activity {
 			fromGridHome = true;
 			startActivity(new Intent(this, EventList.class).putExtra("backEnable", true));
 			finish();
+		} else if (module.equals("live") || module.equals("alerts") || module.equals("logistics") || module.equals("surveys")) {
+			openFeed(module);
 		}
+	}
+
+	/** Live, alerts, logistics and surveys: the module's feed of the current event, then its screen. */
+	void openFeed(final String module) {
+		new Thread(new Runnable() {
+			public void run() {
+				final String json = Utility.postData(GridHome.this, ConstantData.SERVER_URL + module + ".php?event_id="
+						+ ConstantData.EVENT_Id + "&device_id=" + ConstantData.DEVICEID + "&format=json",
+						new ArrayList<NameValuePair>());
+				runOnUiThread(new Runnable() {
+					public void run() {
+						showFeed(module, json);
+					}
+				});
+			}
+		}).start();
+	}
+
+	/** A feed that the server gave is cached; offline, or when it gave none, the cached one is shown. */
+	void showFeed(String module, String json) {
+		boolean online = true;
+		try {
+			new JSONObject(json).getJSONArray("data");
+		} catch (Exception e) {
+			online = false;
+		}
+		try {
+			if (module.equals("live")) {
+				LiveDataProcessor live = new LiveDataProcessor(this);
+				if (online) live.new LiveDataHelper(this).insert(json);
+				liveTweetDataList = live.getMainDataListFromJSON(online ? json : orNone(live.getJSONStringFromDB()));
+				new LiveHandler(this).sendEmptyMessage(0);
+			} else if (module.equals("alerts")) {
+				String key = "mLastAlerts" + ConstantData.EVENT_Id;
+				if (online) mLastMenuItems.edit().putString(key, json).commit();
+				alertsDataList = AlertsDataProcessor.getAlertsListFromJSON(online ? json : orNone(mLastMenuItems.getString(key, "")));
+				new AlertHandler(this).sendEmptyMessage(0);
+			} else if (module.equals("logistics")) {
+				LogisticsDataProcessor logistics = new LogisticsDataProcessor(this);
+				if (online) logistics.saveJSONInDB(json);
+				logisticsList = logistics.getLogisticsListFromJSON(online ? json : orNone(logistics.getJSONStringFromDB()));
+				new LogisticsHandler(this).sendEmptyMessage(0);
+			} else {
+				SurveysDataProcessor surveys = new SurveysDataProcessor(this);
+				if (online) surveys.saveJSONInDB(json);
+				showSurveys(surveys.getSurveyListFromJSON(online ? json : orNone(surveys.getJSONStringFromDB())));
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	static String orNone(String json) {
+		return json.length() > 0 ? json : "{\"data\":[]}";
+	}
+
+	/** The surveys screen: a survey opens its page; the button returns to the grid. */
+	void showSurveys(final ArrayList<SurveyData> surveys) {
+		View view = getLayoutInflater().inflate(R.layout.survey, null);
+		if (!displayName.equals("")) {
+			((TextView) view.findViewById(R.id.survey_heading)).setText(displayName);
+		}
+		ListView list = (ListView) view.findViewById(R.id.surveyList);
+		list.setAdapter(new SurveyListAdapter(this, surveys));
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+				startActivity(new Intent(GridHome.this, MapWebActivity.class).putExtra("name", surveys.get(position).getName())
+						.putExtra("mapUrl", surveys.get(position).getUrl()).putExtra("mapintractive", "n"));
+			}
+		});
+		view.findViewById(R.id.surveyListBtn).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				frmlayout.removeAllViews();
+				frmlayout.addView(gridView);
+			}
+		});
+		frmlayout.removeAllViews();
+		frmlayout.addView(view);
+	}
+
+	/** The alerts tile shows the unread count that AlertHandler stored; no other tile has one. */
+	void showAlertCount(View tile, String module) {
+		String count = mLastMenuItems.getString("alertUnReadCount", "0");
+		boolean shown = module.equals("alerts") && count.length() > 0 && !count.equals("0");
+		tile.findViewById(R.id.alertLayout).setVisibility(shown ? View.VISIBLE : View.GONE);
+		((TextView) tile.findViewById(R.id.alertCount)).setText(count);
 	}
 
 	/** From a module's screen back to the grid; from the grid, out of the app. */
@@ -285,6 +382,7 @@ public class GridHome extends Activity {
 			TextView label = (TextView) tile.findViewById(R.id.gridText);
 			label.setText(menu.get(position).optString("label"));
 			label.setTypeface(ConstantData.typeface);
+			showAlertCount(tile, menu.get(position).optString("module"));
 			return tile;
 		}
 	}

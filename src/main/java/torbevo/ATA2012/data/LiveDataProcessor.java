@@ -1,5 +1,6 @@
 package torbevo.ATA2012.data;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import torbevo.ATA2012.EventList;
+import torbevo.ATA2012.GridHome;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -107,6 +109,22 @@ public class LiveDataProcessor {
 		}
 
 		
+		/** Stores the live JSON of the current event in place of its earlier one; -999 on failure. */
+		public long insert(String json) {
+			try {
+				new OpenHelper(context).onCreate(db);
+				ContentValues values = new ContentValues();
+				values.put("event_id", GridHome.eventList.get(GridHome.index).getEvent_id());
+				values.put("live_json", json);
+				return db.insertOrThrow(TABLE_NAME, null, values);
+			} catch (Exception e) {
+				return -999;
+			} finally {
+				if (db.isOpen()) {
+					close();
+				}
+			}
+		}
 
 		public void deleteAll() {
 			try {

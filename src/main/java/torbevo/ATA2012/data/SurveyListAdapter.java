@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows survey names, one text view per row.
  */
-class SurveyListAdapter extends BaseAdapter {	
+public class SurveyListAdapter extends BaseAdapter {	
 
 	private List<SurveyData> dataRow = null;
 	private GridHome activity=null;

@@ -17,10 +17,17 @@ import torbevo.ATA2012.PersistentCookieStore;
 import torbevo.ATA2012.SplashScreen;
 import torbevo.ATA2012.VersionDBAdapter;
 
+import com.artifex.mupdfdemo.MuPDFActivity;
+import com.obrotia.poiandroid.MainActivity;
+
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,10 +144,40 @@ public class Utility {
 	}
 
 	/**
-	 * Views (mCode 1) or downloads (mCode 2) a logistics document. Only its signature is here
-	 * until the logistics screens are brought in.
+	 * Views (mCode 1) or downloads (mCode 2) a pdf or ppt document: downloadFile runs off the main
+	 * thread, then by its result the file /sdcard/ATA2013/<fileName>.<type> opens in its viewer,
+	 * or a toast says it was downloaded or could not be, or a dialog says the app is offline.
 	 */
-	public static void downloadFileThread(Context context, String name, String url, String type, String id,
-			String fileName, int position, int mCode) {
+	public static void downloadFileThread(Context context, final String name, final String url, final String type,
+			final String id, final String fileName, int position, final int mCode) {
+		final Activity activity = (Activity) context;
+		final ProgressDialog progress = ProgressDialog.show(activity, "", "Loading...", true);
+		new Thread() {
+			public void run() {
+				final int result = downloadFile(activity, name, url, type, id);
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						progress.dismiss();
+						String path = "/sdcard/" + ConstantData.BASE_FOLDER + "/" + fileName + "." + type;
+						if (result == 0) {
+							showToast(activity, "Please insert a sdcard first.");
+						} else if ((result == 1 || result == 2) && mCode == 1) {
+							Intent intent = new Intent(activity, type.equals("pdf") ? MuPDFActivity.class : MainActivity.class);
+							activity.startActivity(intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(path))
+									.putExtra("path", path).putExtra("fileName", fileName).putExtra("fileURL", url)
+									.putExtra("eventID", ConstantData.EVENT_Id).putExtra("sessionID", id)
+									.putExtra("appartFromSessions", "false"));
+						} else if (result == 1 || result == 2) {
+							showToast(activity, "File Downloaded Successfully");
+						} else if (result == 3) {
+							showToast(activity, "Unable to load file");
+						} else if (result == 4) {
+							new AlertDialog.Builder(activity).setTitle("Connection Unavailable")
+									.setMessage("Some features of app may not work.").setPositiveButton("OK", null).show();
+						}
+					}
+				});
+			}
+		}.start();
 	}
 }

@@ -1,0 +1,178 @@
+package torbevo.ATA2012;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static torbevo.ATA2012.StartTest.launchToGrid;
+import static torbevo.ATA2012.StartTest.waitForText;
+
+import java.io.File;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.artifex.mupdfdemo.MuPDFActivity;
+
+import standin.AppHost;
+import torbevo.ATA2012.data.ConstantData;
+import torbevo.ATA2012.data.InteractiveMapActivtiy;
+
+/** Part 7: live updates, alerts, logistics and surveys, from their tiles on the grid. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveAlertsLogisticsTest {
+	static final String FILES = "http://conf.eventserver.example/files/";
+
+	@After
+	public void sharedDevice() {
+		ConstantData.DEVICEID = "";
+	}
+
+	/** The position of the module's tile, once the menu is there. */
+	static int tile(GridView grid, String module) {
+		for (int i = 0; i < 100 && grid.getCount() == 0; i++) {
+			AppHost.step(100);
+		}
+		for (int i = 0; i < grid.getCount(); i++) {
+			if (((JSONObject) grid.getItemAtPosition(i)).optString("module").equals(module)) {
+				return i;
+			}
+		}
+		throw new AssertionError(module);
+	}
+
+	static void tap(GridView grid, String module) {
+		int i = tile(grid, module);
+		grid.performItemClick(null, i, i);
+	}
+
+	static View row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (((TextView) list.getChildAt(i).findViewById(R.id.alerts_text)).getText().toString().equals(text)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError(text);
+	}
+
+	@Test
+	public void liveItemsAreListedAndATapOpensTheItem() {
+		Activity home = launchToGrid();
+		tap((GridView) home.findViewById(R.id.gridview), "live");
+		waitForText(home, "Keynote live stream");
+		ListView list = (ListView) home.findViewById(R.id.liveList);
+		list.performItemClick(null, 2, 2);
+		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("https://linkedin.example/groups/ata", browser.getDataString());
+		list.performItemClick(null, 3, 3);
+		Activity page = AppHost.next(1000);
+		assertTrue(page instanceof InteractiveMapActivtiy);
+		AppHost.step(300);
+		assertEquals(FILES + "live/stream.html", shadowOf((WebView) page.findViewById(R.id.exb_webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void readingAnAlertMarksItOnTheServerAndCountsItOnTheTile() {
+		ConstantData.DEVICEID = "p7-reader";
+		Activity home = launchToGrid();
+		tap((GridView) home.findViewById(R.id.gridview), "alerts");
+		waitForText(home, "The exhibit hall closes at 18:00.");
+		ListView list = (ListView) home.findViewById(R.id.alertList);
+		int unread = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			unread += list.getChildAt(i).findViewById(R.id.readUnreadImage).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		View alert = row(list, "The exhibit hall closes at 18:00.");
+		alert.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppHost.step(500);
+		assertEquals(View.GONE, alert.findViewById(R.id.readUnreadImage).getVisibility());
+
+		home.findViewById(R.id.alertBackBtn).performClick();
+		Activity grid = AppHost.next(10000);
+		assertTrue(grid instanceof GridHome);
+		GridView tiles = (GridView) grid.findViewById(R.id.gridview);
+		int alerts = tile(tiles, "alerts");
+		waitForText(grid, "Alerts");
+		TextView count = (TextView) tiles.getChildAt(alerts - tiles.getFirstVisiblePosition()).findViewById(R.id.alertCount);
+		assertTrue(count.isShown());
+		assertEquals(String.valueOf(unread - 1), count.getText().toString());
+		tap(tiles, "alerts");
+		waitForText(grid, "The exhibit hall closes at 18:00.");
+		list = (ListView) grid.findViewById(R.id.alertList);
+		assertEquals(View.GONE, row(list, "The exhibit hall closes at 18:00.").findViewById(R.id.readUnreadImage).getVisibility());
+	}
+
+	@Test
+	public void logisticsPdfOpensInTheViewerAndAVideoPlaysInThePage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Activity home = launchToGrid();
+		tap((GridView) home.findViewById(R.id.gridview), "logistics");
+		waitForText(home, "Venue floor plan");
+		ListView list = (ListView) home.findViewById(R.id.logisticsList);
+		list.performItemClick(null, 0, 0);
+		Activity viewer = AppHost.next(10000);
+		assertTrue(viewer instanceof MuPDFActivity);
+		waitForText(viewer, "floor-plan-7101");
+		assertTrue(new File("/sdcard/" + ConstantData.BASE_FOLDER + "/floor-plan-7101.pdf").isFile());
+
+		list.performItemClick(null, 2, 2);
+		VideoView video = (VideoView) home.findViewById(R.id.videoview);
+		assertEquals(FILES + "logistics/welcome.mp4", shadowOf(video).getVideoURIString());
+		shadowOf(video).getOnPreparedListener().onPrepared(null);
+		assertTrue(video.isPlaying());
+		home.findViewById(R.id.exb_webview__back_btn).performClick();
+		assertEquals(list, home.findViewById(R.id.logisticsList));
+	}
+
+	@Test
+	public void aSurveyOpensItsPage() {
+		Activity home = launchToGrid();
+		tap((GridView) home.findViewById(R.id.gridview), "surveys");
+		waitForText(home, "Keynote survey");
+		((ListView) home.findViewById(R.id.surveyList)).performItemClick(null, 1, 1);
+		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MapWebActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(FILES + "surveys/keynote.html", page.getStringExtra("mapUrl"));
+		home.findViewById(R.id.surveyListBtn).performClick();
+		assertEquals(home.findViewById(R.id.frmlayout), home.findViewById(R.id.gridview).getParent());
+	}
+
+	@Test
+	public void offlineTheCachedListsAreShown() {
+		Activity home = launchToGrid();
+		GridView grid = (GridView) home.findViewById(R.id.gridview);
+		String[] modules = { "live", "alerts", "logistics", "surveys" };
+		String[] items = { "Keynote live stream", "Lunch is served on the terrace today.", "Hotels", "Day 1 feedback" };
+		for (int i = 0; i < modules.length; i++) {
+			tap(grid, modules[i]);
+			waitForText(home, items[i]);
+		}
+		AppHost.step(500);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		for (int i = 0; i < modules.length; i++) {
+			tap(grid, modules[i]);
+			waitForText(home, items[i]);
+		}
+	}
+}
