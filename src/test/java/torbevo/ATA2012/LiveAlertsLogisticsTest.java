@@ -10,12 +10,14 @@ import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -40,6 +42,11 @@ import torbevo.ATA2012.data.InteractiveMapActivtiy;
 @RunWith(RobolectricTestRunner.class)
 public class LiveAlertsLogisticsTest {
 	static final String FILES = "http://conf.eventserver.example/files/";
+
+	@Before
+	public void firstInstall() {
+		new StartTest().firstInstall();
+	}
 
 	@After
 	public void sharedDevice() {
@@ -141,6 +148,27 @@ public class LiveAlertsLogisticsTest {
 		assertTrue(video.isPlaying());
 		home.findViewById(R.id.exb_webview__back_btn).performClick();
 		assertEquals(list, home.findViewById(R.id.logisticsList));
+	}
+
+	@Test
+	public void theDownloadButtonSaysWhetherTheDocumentWasSaved() {
+		Activity home = launchToGrid();
+		tap((GridView) home.findViewById(R.id.gridview), "logistics");
+		waitForText(home, "Shuttle timetable");
+		View download = ((ListView) home.findViewById(R.id.logisticsList)).getChildAt(1).findViewById(R.id.resourceDownloadbutton);
+		download.performClick();
+		waitForToast("Please insert a sdcard first.");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		download.performClick();
+		waitForToast("File Downloaded Successfully");
+		assertTrue(new File("/sdcard/" + ConstantData.BASE_FOLDER + "/shuttle-timetable-7102.ppt").isFile());
+	}
+
+	static void waitForToast(String text) {
+		for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+			AppHost.step(100);
+		}
+		assertEquals(text, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
