@@ -17,6 +17,8 @@ import torbevo.ATA2012.data.BannerDataProcessor;
 import torbevo.ATA2012.data.ConstantData;
 import torbevo.ATA2012.data.EventData;
 import torbevo.ATA2012.data.ExhibitorData;
+import torbevo.ATA2012.data.ExhibitorDataProcessor;
+import torbevo.ATA2012.data.ExhibitorHandler;
 import torbevo.ATA2012.data.LiveData;
 import torbevo.ATA2012.data.LogisticsData;
 import torbevo.ATA2012.data.MessageData;
@@ -248,7 +250,42 @@ public class GridHome extends Activity {
 			fromGridHome = true;
 			startActivity(new Intent(this, EventList.class).putExtra("backEnable", true));
 			finish();
+		} else if (module.equals("exhibitors")) {
+			loadExhibitors();
 		}
+	}
+
+	ExhibitorHandler exhibitorHandler;
+
+	/**
+	 * The exhibitor feed: fetched and cached (V_EXB, EXB_INFO_EVENT_DATA) when online, the cached
+	 * copy offline; grouped by first letter, then shown by the exhibitor handler.
+	 */
+	void loadExhibitors() {
+		if (exhibitorHandler == null) {
+			exhibitorHandler = new ExhibitorHandler(this);
+		}
+		new Thread(new Runnable() {
+			public void run() {
+				ExhibitorDataProcessor edp = new ExhibitorDataProcessor(GridHome.this);
+				String json = Utility.postData(GridHome.this, ConstantData.SERVER_URL + "exhibitors.php?event_id="
+						+ ConstantData.EVENT_Id + "&format=json", new ArrayList<NameValuePair>());
+				try {
+					new JSONObject(json).getJSONArray("data");
+					new VersionDBAdapter(GridHome.this).insert("V_EXB", json);
+					edp.saveJSONInDB(json);
+				} catch (Exception e) {
+					json = edp.getJSONStringFromDB();
+				}
+				try {
+					exhibitorList = edp.getExhibitorListFromJSON(json);
+				} catch (Exception e) {
+					exhibitorList = new ArrayList<ExhibitorData>();
+				}
+				edp.sortAndGroupExhibitorsAlphabetically();
+				exhibitorHandler.sendEmptyMessage(0);
+			}
+		}).start();
 	}
 
 	/** From a module's screen back to the grid; from the grid, out of the app. */

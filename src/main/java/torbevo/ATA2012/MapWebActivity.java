@@ -288,7 +288,7 @@ public class MapWebActivity extends Activity {
 									+ File.separator + ConstantData.BASE_FOLDER;
 							rootFolder = new File(extStorageDirectory + "/"
 									+ map_name + "MapFolder");
-							rootFolder.mkdir();
+							rootFolder.mkdirs();
 						}
 						if (mapIntractive.equalsIgnoreCase("y")
 								&& Utility.checkInternetConection(this)) {

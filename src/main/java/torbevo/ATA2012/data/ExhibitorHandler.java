@@ -320,7 +320,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
                     0, spannable.length(), 0);
             tmpTV.setText(spannable);
 
-            tmpTV.setTextColor(R.color.black);
+            tmpTV.setTextColor(context.getResources().getColor(R.color.black));
             tmpTV.setGravity(Gravity.CENTER);
             tmpTV.setTextSize(ALPHA_HEIGHT);
             tmpTV.setClickable(true);
@@ -335,7 +335,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
                 }
             });
 
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             tmpTV.setLayoutParams(params);
             sideIndex.addView(tmpTV);
         }

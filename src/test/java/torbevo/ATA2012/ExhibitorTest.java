@@ -1,0 +1,163 @@
+package torbevo.ATA2012;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import standin.AppHost;
+import torbevo.ATA2012.data.AttendeesData;
+import torbevo.ATA2012.data.ConstantData;
+import torbevo.ATA2012.data.ExhibitorData;
+import torbevo.ATA2012.data.Utility;
+
+/** Exhibitors: the list from the grid's tile, the details with attendees and links, maps in MapWebActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class ExhibitorTest {
+
+	@Before
+	public void firstInstall() {
+		ConstantData.EVENT_Id = "10383";
+		GridHome.countForAppImageFromDB = 0;
+		GridHome.attendeeList = new ArrayList<AttendeesData>();
+		EventList.splashimage = null;
+	}
+
+	/** Taps the grid's tile of the module and waits until its screen shows the text. */
+	static void openTile(Activity home, String module, String text) {
+		StartTest.waitForText(home, "Schedule");
+		GridView grid = (GridView) home.findViewById(R.id.gridview);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (((JSONObject) grid.getAdapter().getItem(i)).optString("module").equals(module)) {
+				grid.performItemClick(null, i, i);
+			}
+		}
+		StartTest.waitForText(home, text);
+	}
+
+	static void goOffline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+	}
+
+	/** The exhibitor's details, reached from the grid's exhibitor list. */
+	static Activity openExhibitor(int row) {
+		Activity home = StartTest.launchToGrid();
+		openTile(home, "exhibitors", "Acme Translation Tools");
+		ListView list = (ListView) home.findViewById(R.id.exhibitorList);
+		list.performItemClick(null, row, row);
+		Activity details = AppHost.next(1000);
+		assertTrue(details instanceof ExhibitorsDetailsActivity);
+		return details;
+	}
+
+	/** Taps a row of the details' links list and returns the activity that it starts. */
+	static Activity openLink(Activity details, int row) {
+		((ListView) details.findViewById(R.id.exhibitor_resoucrec_list)).performItemClick(null, row, row);
+		return AppHost.next(10000);
+	}
+
+	@Test
+	public void listGroupsByLetterFiltersAndWorksOffline() throws Exception {
+		Activity home = StartTest.launchToGrid();
+		openTile(home, "exhibitors", "Acme Translation Tools");
+		ListView list = (ListView) home.findViewById(R.id.exhibitorList);
+		String[] rows = { "A", "Acme Translation Tools", "Anchor Language Services", "B", "Babel Software", "C",
+				"Cortex Dictionaries", "D", "Delta Interpreting" };
+		assertEquals(rows.length, list.getAdapter().getCount());
+		for (int i = 0; i < rows.length; i++) {
+			Object row = list.getAdapter().getItem(i);
+			assertEquals(rows[i], row instanceof ExhibitorData ? ((ExhibitorData) row).getName() : row);
+		}
+		assertEquals(4, ((android.view.ViewGroup) home.findViewById(R.id.sideIndex)).getChildCount());
+
+		((EditText) home.findViewById(R.id.exhibitor_filter_edtTxt)).setText("SOFT");
+		String shown = StartTest.waitForText(home, "Searched Results");
+		assertTrue(shown.contains("Babel Software") && !shown.contains("Acme"));
+		ListView found = (ListView) home.findViewById(R.id.exhibitorSearchList);
+		found.performItemClick(null, 1, 1);
+		Intent started = AppHost.step(100);
+		assertEquals(ExhibitorsDetailsActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("1003", started.getStringExtra("Exhibitor_id"));
+
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("torbevo07.db").getPath(), null, 0);
+		assertEquals(1, DatabaseUtils.queryNumEntries(db, "V_REP", "action=?", new String[] { "EXHIBITOR_LIST_VIEW" }));
+		for (int i = 0; i < 50 && DatabaseUtils.queryNumEntries(db, "EXB_INFO_EVENT_DATA", "event_id=10383") == 0; i++)
+			AppHost.step(100);
+		db.close();
+
+		// Offline, the list comes from the cache.
+		goOffline();
+		GridHome.exhibitorList = new ArrayList<ExhibitorData>();
+		home = StartTest.launchToGrid();
+		openTile(home, "exhibitors", "Anchor Language Services");
+		assertEquals(5, GridHome.exhibitorList.size());
+	}
+
+	@Test
+	public void detailsShowTheExhibitorItsAttendeesAndWebsite() {
+		Activity details = openExhibitor(1);
+		String shown = StartTest.waitForText(details, "Alice  Anders");
+		for (String s : new String[] { "Acme Translation Tools", "Booth 101", "Demos every hour.", "Bob  Baker", "Product Brochure" })
+			assertTrue(shown, shown.contains(s));
+		assertFalse(shown, shown.contains("Carla"));
+		assertEquals(5, GridHome.attendeeList.size());
+
+		((ListView) details.findViewById(R.id.attendee_list)).performItemClick(null, 1, 1);
+		Intent started = AppHost.step(100);
+		assertEquals(AttendeeDetailsActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("502", started.getStringExtra("Attendee_id"));
+
+		details.findViewById(R.id.exb_web_btn).performClick();
+		Activity web = AppHost.next(1000);
+		assertTrue(web instanceof MapWebActivity);
+		assertEquals("http://conf.eventserver.example/files/welcome.html",
+				shadowOf((WebView) web.findViewById(R.id.mapsimage)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void interactiveMapIsSavedOnlineShownOfflineAndOpensItsExhibitors() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Activity details = openExhibitor(1);
+		File folder = new File(Environment.getExternalStorageDirectory(), "ATA2013/hallMapFolder");
+		Utility.deleteRecursive(folder);
+		Activity map = openLink(details, 5);
+		assertTrue(map instanceof MapWebActivity);
+		for (int i = 0; i < 50 && !new File(folder, "jquery.js").exists(); i++)
+			AppHost.step(100);
+		for (String f : new String[] { "hall.html", "hall.xml", "hall_bg.png", "hall_pin.png", "jquery.js" })
+			assertTrue(f, new File(folder, f).length() > 0);
+
+		goOffline();
+		map = openLink(details, 5);
+		WebView page = (WebView) map.findViewById(R.id.mapsimage);
+		assertEquals("file://" + folder + "/hall.html?param=1001", shadowOf(page).getLastLoadedUrl());
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+				"http://conf.eventserver.example/exhibitor/1001@1004@1101");
+		String shown = StartTest.waitForText(AppHost.next(1000), "Cortex Dictionaries");
+		assertTrue(shown, shown.contains("Acme Translation Tools") && !shown.contains("Babel"));
+	}
+}
