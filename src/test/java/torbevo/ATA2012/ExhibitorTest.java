@@ -139,9 +139,12 @@ public class ExhibitorTest {
 	}
 
 	@Test
-	public void interactiveMapIsSavedOnlineShownOfflineAndOpensItsExhibitors() {
+	public void imageAndInteractiveMapSavedOnlineShownOfflineOpeningItsExhibitors() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity details = openExhibitor(1);
+		Activity image = openLink(details, 4);
+		String page = shadowOf((WebView) image.findViewById(R.id.mapsimage)).getLastLoadData().data;
+		assertTrue(page, page.contains("<img src='http://conf.eventserver.example/files/booth.png'"));
 		File folder = new File(Environment.getExternalStorageDirectory(), "ATA2013/hallMapFolder");
 		Utility.deleteRecursive(folder);
 		Activity map = openLink(details, 5);
@@ -153,11 +156,14 @@ public class ExhibitorTest {
 
 		goOffline();
 		map = openLink(details, 5);
-		WebView page = (WebView) map.findViewById(R.id.mapsimage);
-		assertEquals("file://" + folder + "/hall.html?param=1001", shadowOf(page).getLastLoadedUrl());
-		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+		WebView view = (WebView) map.findViewById(R.id.mapsimage);
+		assertEquals("file://" + folder + "/hall.html?param=1001", shadowOf(view).getLastLoadedUrl());
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
 				"http://conf.eventserver.example/exhibitor/1001@1004@1101");
-		String shown = StartTest.waitForText(AppHost.next(1000), "Cortex Dictionaries");
+		Activity listed = AppHost.next(1000);
+		String shown = StartTest.waitForText(listed, "Cortex Dictionaries");
 		assertTrue(shown, shown.contains("Acme Translation Tools") && !shown.contains("Babel"));
+		((ListView) listed.findViewById(R.id.exhibitorList)).performItemClick(null, 1, 1);
+		assertEquals("1004", AppHost.step(100).getStringExtra("Exhibitor_id"));
 	}
 }
