@@ -3,7 +3,7 @@
  * had). Listens on 127.0.0.1:80 (http) and :443 (https, keystore stand-in.jks), ignores the Host header and answers
  * /conf/v1/main/<name>.php and /api/v1/main/<name>.php from the data files under standin.root (default
  * stubs/server): data/<event_id>/event.json, versions.json and one <section>.json array per module feed.
- * Files under files/ are served at any path containing /files/. Logins and read alerts live in memory.
+ * Files under files/ are served at any path containing /files/. Logins, read alerts and messages live in memory.
  */
 package standin;
 
@@ -51,6 +51,8 @@ public class StandInServer implements HttpHandler {
 	/** attendee_id -> event_id of each login; "event_id:alert_id" of each alert marked read. */
 	static final Map<String, String> logins = new ConcurrentHashMap<String, String>();
 	static final Set<String> readAlerts = ConcurrentHashMap.newKeySet();
+	/** event_id -> its messages between attendees (records with MessageData's keys), from data/<event_id>/messages.json. */
+	static final Map<String, JSONArray> messages = new HashMap<String, JSONArray>();
 
 	/**
 	 * Starts the server once, in a JVM of its own (the TLS of a server inside Robolectric's JVM breaks on the
@@ -174,6 +176,34 @@ public class StandInServer implements HttpHandler {
 		case "markalertsread":
 			readAlerts.add(ev + ":" + p.getOrDefault("alert_id", ""));
 			return "{\"status_code\":0,\"description\":\"Success\"}";
+		case "messages": {
+			// The logged-in attendee's messages, sent and received, oldest first.
+			String me = cookies(x).getOrDefault("attendee_id", "");
+			JSONArray out = new JSONArray();
+			synchronized (messages) {
+				for (int i = 0; i < messages(ev).length(); i++) {
+					JSONObject m = messages(ev).getJSONObject(i);
+					if (me.equals(m.optString("sender_id")) || me.equals(m.optString("receiver_id"))) out.put(m);
+				}
+				return feed(version(ev, name), out);
+			}
+		}
+		case "markmessagesread": {
+			// The thread of the message becomes read for that message's receiver.
+			synchronized (messages) {
+				JSONArray all = messages(ev);
+				JSONObject read = null;
+				for (int i = 0; i < all.length(); i++)
+					if (p.getOrDefault("message_id", "").equals(all.getJSONObject(i).optString("message_id"))) read = all.getJSONObject(i);
+				if (read == null) return "{\"status_code\":1,\"description\":\"No such message\"}";
+				for (int i = 0; i < all.length(); i++) {
+					JSONObject m = all.getJSONObject(i);
+					if (m.optString("thread_id").equals(read.optString("thread_id")) && m.optString("receiver_id").equals(read.optString("receiver_id")))
+						m.put("is_read", "y");
+				}
+			}
+			return "{\"status_code\":0,\"description\":\"Success\"}";
+		}
 		default: {
 			// A module feed: data/<event_id>/<name>.json holds its records.
 			JSONArray data = array(ev, name);
@@ -187,6 +217,15 @@ public class StandInServer implements HttpHandler {
 			return feed(version(ev, name), data);
 		}
 		}
+	}
+
+	/** The event's message store, read from its data file on first use; callers hold its lock. */
+	static JSONArray messages(String ev) {
+		if (!messages.containsKey(ev)) {
+			JSONArray seed = array(ev, "messages");
+			messages.put(ev, seed == null ? new JSONArray() : seed);
+		}
+		return messages.get(ev);
 	}
 
 	static String feed(String version, JSONArray data) throws Exception {

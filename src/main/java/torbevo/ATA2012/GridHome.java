@@ -10,6 +10,8 @@ import org.apache.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.google.zxing.client.android.CaptureActivity;
+
 import torbevo.ATA2012.data.AlertsData;
 import torbevo.ATA2012.data.AttendeesData;
 import torbevo.ATA2012.data.BannerData;
@@ -43,6 +45,8 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 /**
@@ -248,6 +252,158 @@ public class GridHome extends Activity {
 			fromGridHome = true;
 			startActivity(new Intent(this, EventList.class).putExtra("backEnable", true));
 			finish();
+		} else if (module.equals("messages")) {
+			openInbox();
+		} else if (module.equals("search")) {
+			startActivity(new Intent(this, SearchActivity.class));
+		} else if (module.equals("qr")) {
+			startActivity(new Intent(this, CaptureActivity.class));
+		}
+	}
+
+	/** The inbox while it is on screen, its threads in the order listed, and a login asked for it. */
+	View inboxView;
+	List<String> threadIds = new ArrayList<String>();
+	boolean inboxAfterLogin;
+
+	/**
+	 * The messages tile: the logged-in attendee's inbox, one row per thread. Without a login the
+	 * login page comes first, and the inbox opens when it returns logged in.
+	 */
+	void openInbox() {
+		String info = userpref.getString("info", null);
+		if (info == null) {
+			inboxAfterLogin = true;
+			startActivity(new Intent(this, LoginPageActivity.class).putExtra("sch_page", true)
+					.putExtra("registration_required", eventList.get(index).getRegistration_required()));
+			return;
+		}
+		try {
+			attId = new JSONObject(info).getJSONArray("data").getJSONObject(0).getString("attendee_id");
+		} catch (Exception e) {
+		}
+		inboxView = getLayoutInflater().inflate(R.layout.message_main, frmlayout, false);
+		View.OnClickListener reload = new View.OnClickListener() {
+			public void onClick(View v) {
+				loadInbox();
+			}
+		};
+		inboxView.findViewById(R.id.inboxMessageButton).setOnClickListener(reload);
+		inboxView.findViewById(R.id.loadMessagebutton).setOnClickListener(reload);
+		((ListView) inboxView.findViewById(R.id.messageList)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+				openThread(threadIds.get(position));
+			}
+		});
+		frmlayout.removeAllViews();
+		frmlayout.addView(inboxView);
+		loadInbox();
+	}
+
+	void loadInbox() {
+		new Thread(new Runnable() {
+			public void run() {
+				final String json = fetch("messages.php", "mLastMessages");
+				runOnUiThread(new Runnable() {
+					public void run() {
+						showInbox(json);
+					}
+				});
+			}
+		}).start();
+	}
+
+	/** Groups the messages (oldest first) by thread into threadMapList and lists the threads, latest first. */
+	void showInbox(String json) {
+		threadMapList = new HashMap<String, ArrayList<MessageData>>();
+		threadIds = new ArrayList<String>();
+		try {
+			JSONArray data = new JSONObject(json).getJSONArray("data");
+			for (int i = 0; i < data.length(); i++) {
+				JSONObject m = data.getJSONObject(i);
+				MessageData message = new MessageData();
+				message.setMessage_id(m.optString("message_id"));
+				message.setThread_id(m.optString("thread_id"));
+				message.setSender_id(m.optString("sender_id"));
+				message.setSender_first_name(m.optString("sender_first_name"));
+				message.setSender_last_name(m.optString("sender_last_name"));
+				message.setReceiver_id(m.optString("receiver_id"));
+				message.setReceiver_first_name(m.optString("receiver_first_name"));
+				message.setReceiver_last_name(m.optString("receiver_last_name"));
+				message.setTitle(m.optString("title"));
+				message.setContent(m.optString("content"));
+				message.setDatetime(m.optString("datetime"));
+				message.setIs_read(m.optString("is_read"));
+				if (!threadMapList.containsKey(message.getThread_id())) {
+					threadMapList.put(message.getThread_id(), new ArrayList<MessageData>());
+				}
+				threadMapList.get(message.getThread_id()).add(message);
+				threadIds.remove(message.getThread_id());
+				threadIds.add(0, message.getThread_id());
+			}
+		} catch (Exception e) {
+		}
+		((ListView) inboxView.findViewById(R.id.messageList)).setAdapter(new InboxAdapter());
+	}
+
+	/** The latest unread message to the logged-in attendee in the thread, or null when it is read. */
+	String unreadId(String threadId) {
+		String id = null;
+		for (MessageData m : threadMapList.get(threadId)) {
+			if (m.getReceiver_id().equals(attId) && m.getIs_read().equals("n")) {
+				id = m.getMessage_id();
+			}
+		}
+		return id;
+	}
+
+	void openThread(String threadId) {
+		String unread = unreadId(threadId);
+		ArrayList<MessageData> thread = threadMapList.get(threadId);
+		IsInbox = true;
+		msgId = unread != null ? unread : thread.get(thread.size() - 1).getMessage_id();
+		MessagesDetailsActivity.touchOnMsgReply = true;
+		startActivity(new Intent(this, MessagesDetailsActivity.class).putExtra("thread_id", threadId)
+				.putExtra("isUnread", unread != null ? "1" : "0"));
+	}
+
+	/** Back from the login asked for the inbox, or from a thread: the inbox, fetched again. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (inboxAfterLogin && userpref.getString("info", null) != null) {
+			inboxAfterLogin = false;
+			openInbox();
+		} else if (inboxView != null && inboxView.getParent() != null) {
+			loadInbox();
+		}
+	}
+
+	class InboxAdapter extends BaseAdapter {
+		public int getCount() {
+			return threadIds.size();
+		}
+
+		public Object getItem(int position) {
+			return threadIds.get(position);
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View row = convertView != null ? convertView
+					: getLayoutInflater().inflate(R.layout.message_adapter_layout, parent, false);
+			ArrayList<MessageData> thread = threadMapList.get(threadIds.get(position));
+			MessageData last = thread.get(thread.size() - 1);
+			((TextView) row.findViewById(R.id.attendee_name)).setText(last.getSender_first_name() + " "
+					+ last.getSender_last_name());
+			((TextView) row.findViewById(R.id.attendee_title)).setText(thread.get(0).getTitle());
+			((TextView) row.findViewById(R.id.message_date)).setText(last.getDatetime());
+			((ImageView) row.findViewById(R.id.readUnreadImage)).setImageResource(unreadId(threadIds.get(position)) != null
+					? R.drawable.unread_message : R.drawable.read_message);
+			return row;
 		}
 	}
 

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import org.apache.http.cookie.Cookie;
 
@@ -17,9 +15,9 @@ import torbevo.ATA2012.PersistentCookieStore;
 /**
  * Stands in for zxing's barcode scanner (a camera that cannot run here). It takes the code's
  * text instead of a camera picture: from the extra "SCAN_RESULT" when started with one, else
- * from a text box and its Scan button. Then it sets {@link #cookies} to the login cookie in the
- * form MapWebActivity sends ("attendee_id=<v>; domain=<d>", "" when not logged in) and opens
- * MapWebActivityQR with "url" = the text.
+ * from the text box and Scan button of its layout (capture). Then it sets {@link #cookies} to
+ * the login cookie in the form MapWebActivity sends ("attendee_id=<v>; domain=<d>", "" when not
+ * logged in) and opens MapWebActivityQR with "url" = the text.
  */
 public class CaptureActivity extends Activity {
 	public static String cookies = "";
@@ -30,19 +28,13 @@ public class CaptureActivity extends Activity {
 		String text = getIntent().getStringExtra("SCAN_RESULT");
 		if (text != null && decoded(text))
 			return;
-		LinearLayout layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		final EditText box = new EditText(this);
-		layout.addView(box);
-		Button scan = new Button(this);
-		scan.setText("Scan");
-		scan.setOnClickListener(new View.OnClickListener() {
+		setContentView(R.layout.capture);
+		final EditText box = (EditText) findViewById(R.id.contents_text_view);
+		findViewById(R.id.result_button_view).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				decoded(box.getText().toString());
 			}
 		});
-		layout.addView(scan);
-		setContentView(layout);
 	}
 
 	/** Opens MapWebActivityQR for the code's text; false when the text is blank. */

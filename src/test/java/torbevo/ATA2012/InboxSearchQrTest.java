@@ -1,0 +1,113 @@
+package torbevo.ATA2012;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.google.zxing.client.android.result.MapWebActivityQR;
+
+import standin.AppHost;
+import torbevo.ATA2012.data.ConstantData;
+
+/** Part 8: the messages inbox and its threads, the search across the event, the QR scan. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxSearchQrTest {
+
+	@Before
+	public void firstInstall() {
+		ConstantData.EVENT_Id = "10383";
+		GridHome.countForAppImageFromDB = 0;
+		EventList.splashimage = null;
+	}
+
+	/** Taps the grid's tile with the label, as a user does. */
+	static void tap(Activity home, String label) {
+		GridView grid = (GridView) home.findViewById(R.id.gridview);
+		for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
+			AppHost.step(100);
+		}
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (((JSONObject) grid.getAdapter().getItem(i)).optString("label").equals(label)) {
+				grid.performItemClick(null, i, i);
+			}
+		}
+	}
+
+	/** Event 10383's grid; its messages tile asks for a login, and the inbox opens after it. */
+	static GridHome inbox(String email, String code) {
+		GridHome home = (GridHome) StartTest.launchToGrid();
+		tap(home, "Messages");
+		Activity login = AppHost.next(1000);
+		((EditText) login.findViewById(R.id.userName)).setText(email);
+		((EditText) login.findViewById(R.id.pwd)).setText(code);
+		login.findViewById(R.id.loginBtn).performClick();
+		for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+			AppHost.step(100);
+		}
+		home.onResume();
+		return home;
+	}
+
+	static int drawableOf(ListView list, int row) {
+		View view = list.getAdapter().getView(row, null, list);
+		return shadowOf(((ImageView) view.findViewById(R.id.readUnreadImage)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void inboxListsAThreadAndOpeningItMarksItReadOnTheServer() {
+		GridHome home = inbox("david@example.com", "4444");
+		String shown = StartTest.waitForText(home, "Dinner plans?");
+		assertTrue(shown, shown.contains("Carla Chen") && shown.contains("Slides for my talk"));
+		ListView list = (ListView) home.findViewById(R.id.messageList);
+		int row = home.threadIds.indexOf("3");
+		assertEquals(R.drawable.unread_message, drawableOf(list, row));
+
+		list.performItemClick(null, row, row);
+		Activity thread = AppHost.next(1000);
+		assertTrue(thread instanceof MessagesDetailsActivity);
+		StartTest.waitForText(thread, "A few of us are going out after the reception. Join us?");
+		thread.onBackPressed();
+		for (int i = 0; i < 100 && !thread.isFinishing(); i++) {
+			AppHost.step(100);
+		}
+		home.onResume();
+		for (int i = 0; i < 100 && drawableOf(list, home.threadIds.indexOf("3")) != R.drawable.read_message; i++) {
+			AppHost.step(100);
+		}
+		assertEquals(R.drawable.read_message, drawableOf(list, home.threadIds.indexOf("3")));
+	}
+
+	@Test
+	public void scannedUrlOpensInTheQrWebViewWithTheLoginCookie() {
+		GridHome home = inbox("carla@example.com", "3333");
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		tap(home, "QR Scan");
+		Activity scanner = AppHost.next(1000);
+		String page = "http://conf.eventhost.example/files/qr.html";
+		((EditText) scanner.findViewById(R.id.contents_text_view)).setText(page);
+		scanner.findViewById(R.id.result_button_view).performClick();
+		Activity qr = AppHost.next(1000);
+		assertTrue(qr instanceof MapWebActivityQR);
+		WebView web = (WebView) qr.findViewById(R.id.mapsimage);
+		assertEquals(page, shadowOf(web).getLastLoadedUrl());
+		Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+		assertTrue(String.valueOf(headers), headers.get("Cookie").startsWith("attendee_id=503; domain="));
+	}
+}
