@@ -23,12 +23,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
@@ -51,6 +54,9 @@ public class StandInServer implements HttpHandler {
 	/** attendee_id -> event_id of each login; "event_id:alert_id" of each alert marked read. */
 	static final Map<String, String> logins = new ConcurrentHashMap<String, String>();
 	static final Set<String> readAlerts = ConcurrentHashMap.newKeySet();
+	/** "event_id:from:to" of each contact sent. */
+	static final Set<String> contacts = ConcurrentHashMap.newKeySet();
+	static final AtomicInteger messageIds = new AtomicInteger(900);
 	/** event_id -> its messages between attendees (records with MessageData's keys), from data/<event_id>/messages.json. */
 	static final Map<String, JSONArray> messages = new HashMap<String, JSONArray>();
 
@@ -176,6 +182,28 @@ public class StandInServer implements HttpHandler {
 		case "markalertsread":
 			readAlerts.add(ev + ":" + p.getOrDefault("alert_id", ""));
 			return "{\"status_code\":0,\"description\":\"Success\"}";
+		case "sendcontact": {
+			String from = cookies(x).get("attendee_id");
+			if (from == null || !ev.equals(logins.get(from))) return status(1, "Login required");
+			contacts.add(ev + ":" + from + ":" + p.getOrDefault("sendto", ""));
+			return status(0, "Success");
+		}
+		case "sendmessage": {
+			String from = cookies(x).get("attendee_id"), thread = p.getOrDefault("thread_id", ""), text = p.getOrDefault("content", "").trim();
+			JSONObject s = person(ev, from), r = person(ev, p.getOrDefault("receiver_id", ""));
+			if (s == null || !ev.equals(logins.get(from))) return status(1, "Login required");
+			if (r == null || text.isEmpty()) return status(1, "Message not sent");
+			String id = String.valueOf(messageIds.incrementAndGet());
+			if (thread.isEmpty()) thread = id;
+			JSONObject m = new JSONObject().put("message_id", id).put("thread_id", thread).put("sender_id", from)
+					.put("sender_first_name", s.optString("first_name")).put("sender_last_name", s.optString("last_name"))
+					.put("receiver_id", r.optString("attendee_id")).put("receiver_first_name", r.optString("first_name"))
+					.put("receiver_last_name", r.optString("last_name")).put("title", p.getOrDefault("title", "").trim())
+					.put("content", text).put("datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
+					.put("is_read", "n");
+			synchronized (messages) { messages(ev).put(m); }
+			return new JSONObject(status(0, "Success")).put("thread_id", thread).put("message_id", id).toString();
+		}
 		case "messages": {
 			// The logged-in attendee's messages, sent and received, oldest first.
 			String me = cookies(x).getOrDefault("attendee_id", "");
@@ -195,14 +223,14 @@ public class StandInServer implements HttpHandler {
 				JSONObject read = null;
 				for (int i = 0; i < all.length(); i++)
 					if (p.getOrDefault("message_id", "").equals(all.getJSONObject(i).optString("message_id"))) read = all.getJSONObject(i);
-				if (read == null) return "{\"status_code\":1,\"description\":\"No such message\"}";
+				if (read == null) return status(1, "No such message");
 				for (int i = 0; i < all.length(); i++) {
 					JSONObject m = all.getJSONObject(i);
 					if (m.optString("thread_id").equals(read.optString("thread_id")) && m.optString("receiver_id").equals(read.optString("receiver_id")))
 						m.put("is_read", "y");
 				}
 			}
-			return "{\"status_code\":0,\"description\":\"Success\"}";
+			return status(0, "Success");
 		}
 		default: {
 			// A module feed: data/<event_id>/<name>.json holds its records.
@@ -217,6 +245,20 @@ public class StandInServer implements HttpHandler {
 			return feed(version(ev, name), data);
 		}
 		}
+	}
+
+	static String status(int code, String description) throws Exception {
+		return new JSONObject().put("status_code", code).put("description", description).toString();
+	}
+
+	/** The attendee, else the speaker, of the event with that id; null when there is none. */
+	static JSONObject person(String ev, String id) {
+		for (String section : new String[] { "attendees", "speakers" }) {
+			JSONArray all = array(ev, section);
+			for (int i = 0; all != null && i < all.length(); i++)
+				if (all.optJSONObject(i) != null && all.optJSONObject(i).optString("attendee_id").equals(id)) return all.optJSONObject(i);
+		}
+		return null;
 	}
 
 	/** The event's message store, read from its data file on first use; callers hold its lock. */

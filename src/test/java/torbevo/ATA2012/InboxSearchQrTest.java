@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -92,6 +96,31 @@ public class InboxSearchQrTest {
 			AppHost.step(100);
 		}
 		assertEquals(R.drawable.read_message, drawableOf(list, home.threadIds.indexOf("3")));
+	}
+
+	@Test
+	public void replyFromAThreadReachesTheOtherAttendeesInbox() throws Exception {
+		GridHome home = inbox("david@example.com", "4444");
+		StartTest.waitForText(home, "Slides for my talk");
+		int row = home.threadIds.indexOf("2");
+		((ListView) home.findViewById(R.id.messageList)).performItemClick(null, row, row);
+		Activity thread = AppHost.next(1000);
+		thread.findViewById(R.id.sentId).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		Activity reply = AppHost.next(1000);
+		assertTrue(reply instanceof MessagesReplyActivity);
+		((EditText) reply.findViewById(R.id.messageEditTextId)).setText("Here they are, thanks!");
+		reply.findViewById(R.id.sendMessageSendBtn).performClick();
+		for (int i = 0; i < 100 && !reply.isFinishing(); i++) {
+			AppHost.step(100);
+		}
+		HttpURLConnection erin = (HttpURLConnection) new URL(ConstantData.SERVER_URL + "messages.php?event_id=10383")
+				.openConnection();
+		erin.setRequestProperty("Cookie", "attendee_id=505");
+		JSONArray inbox = new JSONObject(new String(erin.getInputStream().readAllBytes(), "UTF-8")).getJSONArray("data");
+		JSONObject last = inbox.getJSONObject(inbox.length() - 1);
+		assertEquals("Here they are, thanks!", last.getString("content"));
+		assertEquals("2 504 505 n", last.getString("thread_id") + " " + last.getString("sender_id") + " "
+				+ last.getString("receiver_id") + " " + last.getString("is_read"));
 	}
 
 	@Test
