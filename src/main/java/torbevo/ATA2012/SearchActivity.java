@@ -1001,6 +1001,8 @@ public class SearchActivity extends Activity implements View.OnTouchListener{
 						searchList.setAdapter(adapter);
 					}
 				}else{
+					noData.setVisibility(View.GONE);
+					searchList.setVisibility(View.VISIBLE);
 					adapter.mData.clear();
 					searchList.setAdapter(adapter);
 				}

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Map;
 
+import org.apache.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,11 +27,13 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.zxing.client.android.result.MapWebActivityQR;
 
 import standin.AppHost;
 import torbevo.ATA2012.data.ConstantData;
+import torbevo.ATA2012.data.Utility;
 
 /** Part 8: the messages inbox and its threads, the search across the event, the QR scan. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +126,55 @@ public class InboxSearchQrTest {
 		assertEquals("Here they are, thanks!", last.getString("content"));
 		assertEquals("2 504 505 n", last.getString("thread_id") + " " + last.getString("sender_id") + " "
 				+ last.getString("receiver_id") + " " + last.getString("is_read"));
+	}
+
+	/**
+	 * Event 10383's grid with the exhibitor and session caches filled the way their modules fill
+	 * them, and the search screen opened from its tile.
+	 */
+	static SearchActivity search() {
+		Activity home = StartTest.launchToGrid();
+		for (String[] feed : new String[][] { { "V_EXB", "exhibitors.php" }, { "V_SESS", "sessions.php" } }) {
+			new VersionDBAdapter(home).insert(feed[0], Utility.postData(home, ConstantData.SERVER_URL + feed[1]
+					+ "?event_id=10383&format=json", new ArrayList<NameValuePair>()));
+		}
+		GridHome.exhibitorList.clear();
+		GridHome.scheduleList.clear();
+		tap(home, "Search");
+		return (SearchActivity) AppHost.next(1000);
+	}
+
+	@Test
+	public void searchFindsAnExhibitorAndASessionAndOpensOne() {
+		SearchActivity search = search();
+		search.searchBar.setText("translation tools");
+		String shown = StartTest.waitForText(search, "Translation Tools Workshop");
+		assertTrue(shown, shown.contains("Exhibitors\nAcme Translation Tools\nBooth 101") && shown.contains("Sessions"));
+		ListView list = search.searchList;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (row.findViewById(R.id.txt_sc1) != null
+					&& ((TextView) row.findViewById(R.id.txt_sc1)).getText().toString().equals("Translation Tools Workshop")) {
+				row.performClick();
+			}
+		}
+		Intent opened = AppHost.step(100);
+		assertEquals(MapSessionListDetails.class.getName(), opened.getComponent().getClassName());
+		assertEquals("202", opened.getStringExtra("session_id"));
+	}
+
+	@Test
+	public void queryWithNoMatchShowsNoDataAndClearingBringsTheListBack() {
+		SearchActivity search = search();
+		search.searchBar.setText("zzzz");
+		StartTest.waitForText(search, "No data");
+		assertEquals(View.GONE, search.searchList.getVisibility());
+		search.searchBar.setText("");
+		for (int i = 0; i < 50 && search.noData.getVisibility() == View.VISIBLE; i++) {
+			AppHost.step(100);
+		}
+		assertEquals(View.GONE, search.noData.getVisibility());
+		assertEquals(View.VISIBLE, search.searchList.getVisibility());
 	}
 
 	@Test
