@@ -1,0 +1,196 @@
+package torbevo.ATA2012;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.zxing.client.android.result.MapWebActivityQR;
+
+import standin.AppHost;
+import torbevo.ATA2012.data.ConstantData;
+import torbevo.ATA2012.data.Utility;
+
+/** Part 8: the messages inbox and its threads, the search across the event, the QR scan. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxSearchQrTest {
+
+	@Before
+	public void firstInstall() {
+		ConstantData.EVENT_Id = "10383";
+		GridHome.countForAppImageFromDB = 0;
+		EventList.splashimage = null;
+	}
+
+	/** Taps the grid's tile with the label, as a user does. */
+	static void tap(Activity home, String label) {
+		GridView grid = (GridView) home.findViewById(R.id.gridview);
+		for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
+			AppHost.step(100);
+		}
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (((JSONObject) grid.getAdapter().getItem(i)).optString("label").equals(label)) {
+				grid.performItemClick(null, i, i);
+			}
+		}
+	}
+
+	/** Event 10383's grid; its messages tile asks for a login, and the inbox opens after it. */
+	static GridHome inbox(String email, String code) {
+		GridHome home = (GridHome) StartTest.launchToGrid();
+		tap(home, "Messages");
+		Activity login = AppHost.next(1000);
+		((EditText) login.findViewById(R.id.userName)).setText(email);
+		((EditText) login.findViewById(R.id.pwd)).setText(code);
+		login.findViewById(R.id.loginBtn).performClick();
+		for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+			AppHost.step(100);
+		}
+		home.onResume();
+		return home;
+	}
+
+	static int drawableOf(ListView list, int row) {
+		View view = list.getAdapter().getView(row, null, list);
+		return shadowOf(((ImageView) view.findViewById(R.id.readUnreadImage)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void inboxListsAThreadAndOpeningItMarksItReadOnTheServer() {
+		GridHome home = inbox("david@example.com", "4444");
+		String shown = StartTest.waitForText(home, "Dinner plans?");
+		assertTrue(shown, shown.contains("Carla Chen") && shown.contains("Slides for my talk"));
+		ListView list = (ListView) home.findViewById(R.id.messageList);
+		int row = home.threadIds.indexOf("3");
+		assertEquals(R.drawable.unread_message, drawableOf(list, row));
+
+		list.performItemClick(null, row, row);
+		Activity thread = AppHost.next(1000);
+		assertTrue(thread instanceof MessagesDetailsActivity);
+		StartTest.waitForText(thread, "A few of us are going out after the reception. Join us?");
+		thread.onBackPressed();
+		for (int i = 0; i < 100 && !thread.isFinishing(); i++) {
+			AppHost.step(100);
+		}
+		home.onResume();
+		for (int i = 0; i < 100 && drawableOf(list, home.threadIds.indexOf("3")) != R.drawable.read_message; i++) {
+			AppHost.step(100);
+		}
+		assertEquals(R.drawable.read_message, drawableOf(list, home.threadIds.indexOf("3")));
+	}
+
+	@Test
+	public void replyFromAThreadReachesTheOtherAttendeesInbox() throws Exception {
+		GridHome home = inbox("david@example.com", "4444");
+		StartTest.waitForText(home, "Slides for my talk");
+		int row = home.threadIds.indexOf("2");
+		((ListView) home.findViewById(R.id.messageList)).performItemClick(null, row, row);
+		Activity thread = AppHost.next(1000);
+		thread.findViewById(R.id.sentId).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		Activity reply = AppHost.next(1000);
+		assertTrue(reply instanceof MessagesReplyActivity);
+		((EditText) reply.findViewById(R.id.messageEditTextId)).setText("Here they are, thanks!");
+		reply.findViewById(R.id.sendMessageSendBtn).performClick();
+		for (int i = 0; i < 100 && !reply.isFinishing(); i++) {
+			AppHost.step(100);
+		}
+		HttpURLConnection erin = (HttpURLConnection) new URL(ConstantData.SERVER_URL + "messages.php?event_id=10383")
+				.openConnection();
+		erin.setRequestProperty("Cookie", "attendee_id=505");
+		JSONArray inbox = new JSONObject(new String(erin.getInputStream().readAllBytes(), "UTF-8")).getJSONArray("data");
+		JSONObject last = inbox.getJSONObject(inbox.length() - 1);
+		assertEquals("Here they are, thanks!", last.getString("content"));
+		assertEquals("2 504 505 n", last.getString("thread_id") + " " + last.getString("sender_id") + " "
+				+ last.getString("receiver_id") + " " + last.getString("is_read"));
+	}
+
+	/**
+	 * Event 10383's grid with the exhibitor and session caches filled the way their modules fill
+	 * them, and the search screen opened from its tile.
+	 */
+	static SearchActivity search() {
+		Activity home = StartTest.launchToGrid();
+		for (String[] feed : new String[][] { { "V_EXB", "exhibitors.php" }, { "V_SESS", "sessions.php" } }) {
+			new VersionDBAdapter(home).insert(feed[0], Utility.postData(home, ConstantData.SERVER_URL + feed[1]
+					+ "?event_id=10383&format=json", new ArrayList<NameValuePair>()));
+		}
+		GridHome.exhibitorList.clear();
+		GridHome.scheduleList.clear();
+		tap(home, "Search");
+		return (SearchActivity) AppHost.next(1000);
+	}
+
+	@Test
+	public void searchFindsAnExhibitorAndASessionAndOpensOne() {
+		SearchActivity search = search();
+		search.searchBar.setText("translation tools");
+		String shown = StartTest.waitForText(search, "Translation Tools Workshop");
+		assertTrue(shown, shown.contains("Exhibitors\nAcme Translation Tools\nBooth 101") && shown.contains("Sessions"));
+		ListView list = search.searchList;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (row.findViewById(R.id.txt_sc1) != null
+					&& ((TextView) row.findViewById(R.id.txt_sc1)).getText().toString().equals("Translation Tools Workshop")) {
+				row.performClick();
+			}
+		}
+		Intent opened = AppHost.step(100);
+		assertEquals(MapSessionListDetails.class.getName(), opened.getComponent().getClassName());
+		assertEquals("202", opened.getStringExtra("session_id"));
+	}
+
+	@Test
+	public void queryWithNoMatchShowsNoDataAndClearingBringsTheListBack() {
+		SearchActivity search = search();
+		search.searchBar.setText("zzzz");
+		StartTest.waitForText(search, "No data");
+		assertEquals(View.GONE, search.searchList.getVisibility());
+		search.searchBar.setText("");
+		for (int i = 0; i < 50 && search.noData.getVisibility() == View.VISIBLE; i++) {
+			AppHost.step(100);
+		}
+		assertEquals(View.GONE, search.noData.getVisibility());
+		assertEquals(View.VISIBLE, search.searchList.getVisibility());
+	}
+
+	@Test
+	public void scannedUrlOpensInTheQrWebViewWithTheLoginCookie() {
+		GridHome home = inbox("carla@example.com", "3333");
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		tap(home, "QR Scan");
+		Activity scanner = AppHost.next(1000);
+		String page = "http://conf.eventhost.example/files/qr.html";
+		((EditText) scanner.findViewById(R.id.contents_text_view)).setText(page);
+		scanner.findViewById(R.id.result_button_view).performClick();
+		Activity qr = AppHost.next(1000);
+		assertTrue(qr instanceof MapWebActivityQR);
+		WebView web = (WebView) qr.findViewById(R.id.mapsimage);
+		assertEquals(page, shadowOf(web).getLastLoadedUrl());
+		Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+		assertTrue(String.valueOf(headers), headers.get("Cookie").startsWith("attendee_id=503; domain="));
+	}
+}
