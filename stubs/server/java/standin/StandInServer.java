@@ -108,8 +108,8 @@ public class StandInServer implements HttpHandler {
 			int f = path.indexOf("/files/");
 			if (m.matches()) code = send(x, 200, "application/json", api(m.group(1), p, x));
 			else if (f >= 0) code = file(x, path.substring(f + 7));
-			else if (path.equals("/events/register.php"))
-				code = send(x, 200, "text/html", "<html><body><h1>Registration</h1><p>Event "
+			else if (path.equals("/events/register.php") || path.equals("/events/forgotpassword.php"))
+				code = send(x, 200, "text/html", "<html><body><h1>" + (path.contains("forgot") ? "Forgot password" : "Registration") + "</h1><p>Event "
 						+ p.getOrDefault("event_id", "").replaceAll("\\W", "") + "</p></body></html>");
 			else code = send(x, 404, "text/plain", "not found");
 		} catch (Exception e) {

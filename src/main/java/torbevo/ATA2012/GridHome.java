@@ -131,7 +131,8 @@ public class GridHome extends Activity {
 		new Thread(new Runnable() {
 			public void run() {
 				final String menuJson = fetch("menu.php", "mLastMenu");
-				final String bannerJson = fetch("banners.php", "mLastBanners");
+				final String bannerJson = postData(ConstantData.SERVER_URL + "banners.php?event_id=" + ConstantData.EVENT_Id
+						+ "&format=json", new ArrayList<NameValuePair>());
 				runOnUiThread(new Runnable() {
 					public void run() {
 						showMenu(menuJson);
@@ -231,10 +232,19 @@ public class GridHome extends Activity {
 		((BaseAdapter) gridView.getAdapter()).notifyDataSetChanged();
 	}
 
+	/** The banner feed, kept in BANNER_DATA for the starts when the server gives none. */
 	void showBanners(String json) {
+		BannerDataProcessor processor = new BannerDataProcessor(this);
 		try {
-			ArrayList<BannerData> banners = new BannerDataProcessor(this).getBannerListFromJSON(json);
-			BannerListElement = banners == null ? new ArrayList<BannerData>() : banners;
+			ArrayList<BannerData> banners = processor.getBannerListFromJSON(json);
+			if (banners != null) {
+				processor.new BannerDataHelper(this).deleteAll();
+				for (BannerData b : banners) {
+					processor.new BannerDataHelper(this).insert(b.getAd_id(), b.getEvent_id(), b.getAd_html(),
+							b.getImage_url(), b.getGoto_url());
+				}
+			}
+			BannerListElement = banners != null ? banners : processor.new BannerDataHelper(this).selectAll();
 		} catch (Exception e) {
 			BannerListElement = new ArrayList<BannerData>();
 		}

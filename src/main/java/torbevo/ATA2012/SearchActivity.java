@@ -456,7 +456,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener{
 				startActivity(new Intent(Intent.ACTION_VIEW, 
 						Uri.parse(url)));
 		    }else{
-		    	String bannerGotoUrl =   GridHome.BannerListElement.get(imgNo).getGoto_url();
+		    	String bannerGotoUrl =   GridHome.BannerListElement.get(bannerIndex).getGoto_url();
 				Log.e("Banner url...", bannerGotoUrl);
 
 				Intent bannerGoToIntent  = new Intent(SearchActivity.this,SettingClassActivity.class);

@@ -723,7 +723,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
             } else {
 
 
-                String bannerGotoUrl = GridHome.BannerListElement.get(imgNo).getGoto_url();
+                String bannerGotoUrl = GridHome.BannerListElement.get(bannerIndex).getGoto_url();
                 Log.e("Banner url...", bannerGotoUrl);
 
                 //Move to the activity which takes care of the url get display

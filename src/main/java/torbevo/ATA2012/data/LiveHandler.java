@@ -364,7 +364,7 @@ public class LiveHandler extends Handler implements View.OnTouchListener {
 				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse(url)));
 			} else {
-				String bannerUrl = GridHome.BannerListElement.get(imgNo).getGoto_url();
+				String bannerUrl = GridHome.BannerListElement.get(bannerIndex).getGoto_url();
 				
 				Log.e("Banner url...", bannerUrl);
 			

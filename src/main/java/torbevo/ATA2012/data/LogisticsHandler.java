@@ -485,7 +485,7 @@ public class LogisticsHandler extends Handler implements View.OnTouchListener{
 	        }
 	        else
 	        {
-	    	  	String bannerGotoUrl = GridHome.BannerListElement.get(imgNo).getGoto_url(); 
+	    	  	String bannerGotoUrl = GridHome.BannerListElement.get(bannerIndex).getGoto_url(); 
 	    		Log.e("Banner url...", bannerGotoUrl);
 	    		
 	    		Intent bannerGoToIntent = new Intent(context, SettingClassActivity.class);

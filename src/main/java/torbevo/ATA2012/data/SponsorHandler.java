@@ -724,7 +724,7 @@ public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	 
 	 }else{
-		 String bannerGotoUrl = GridHome.BannerListElement.get(imgNo).getGoto_url();
+		 String bannerGotoUrl = GridHome.BannerListElement.get(bannerIndex).getGoto_url();
 			
 			Log.e("Banner url...",bannerGotoUrl);
 			
