@@ -2,6 +2,7 @@ package torbevo.ATA2012;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import standin.AppHost;
@@ -90,6 +92,11 @@ public class EventListTest {
 		String shown = StartTest.waitForText(list, "ATA Members Summit 2013");
 		assertFalse(shown, shown.contains("ATA Annual Conference 2013"));
 		assertTrue(shown, shown.contains("23-Sep-2013 - 24-Sep-2013, New Orleans"));
+		ImageView image = (ImageView) ((ListView) list.findViewById(R.id.lstEvent)).getChildAt(0).findViewById(R.id.eventImage);
+		for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
+			AppHost.step(100);
+		}
+		assertNotNull(image.getDrawable());
 		((ListView) list.findViewById(R.id.lstEvent)).performItemClick(null, 0, 0);
 		Activity login = AppHost.next(10000);
 		assertTrue(login instanceof LoginPageActivity);
