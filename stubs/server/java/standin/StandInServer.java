@@ -51,6 +51,10 @@ public class StandInServer implements HttpHandler {
 	/** attendee_id -> event_id of each login; "event_id:alert_id" of each alert marked read. */
 	static final Map<String, String> logins = new ConcurrentHashMap<String, String>();
 	static final Set<String> readAlerts = ConcurrentHashMap.newKeySet();
+	/** "event_id:attendee_id" -> saved session ids; "event_id:device_id:session_id" of alert registrations; notes. */
+	static final Map<String, Set<String>> mySchedules = new ConcurrentHashMap<String, Set<String>>();
+	static final Set<String> alertSessions = ConcurrentHashMap.newKeySet();
+	static final Map<String, String> notes = new ConcurrentHashMap<String, String>();
 
 	/**
 	 * Starts the server once, in a JVM of its own (the TLS of a server inside Robolectric's JVM breaks on the
@@ -106,7 +110,8 @@ public class StandInServer implements HttpHandler {
 			Map<String, String> p = params(x);
 			Matcher m = API.matcher(path);
 			int f = path.indexOf("/files/");
-			if (m.matches()) code = send(x, 200, "application/json", api(m.group(1), p, x));
+			String body = m.matches() ? api(m.group(1), p, x) : null;
+			if (body != null) code = send(x, 200, body.startsWith("<") ? "text/html" : "application/json", body);
 			else if (f >= 0) code = file(x, path.substring(f + 7));
 			else if (path.equals("/events/register.php"))
 				code = send(x, 200, "text/html", "<html><body><h1>Registration</h1><p>Event "
@@ -174,6 +179,37 @@ public class StandInServer implements HttpHandler {
 		case "markalertsread":
 			readAlerts.add(ev + ":" + p.getOrDefault("alert_id", ""));
 			return "{\"status_code\":0,\"description\":\"Success\"}";
+		case "myschedule": {
+			// The saved sessions of the logged-in attendee (cookie attendee_id): show, add, delete.
+			String att = cookies(x).get("attendee_id"), sid = p.getOrDefault("session_id", "").trim();
+			if (att == null) return "{\"status_code\":1,\"description\":\"Please log in first.\",\"data\":[]}";
+			Set<String> saved = mySchedules.computeIfAbsent(ev + ":" + att, k -> ConcurrentHashMap.newKeySet());
+			if (p.getOrDefault("method", "show").equals("show")) {
+				JSONArray out = new JSONArray();
+				for (String id : saved) out.put(new JSONObject().put("session_id", id));
+				return new JSONObject().put("status_code", 0).put("data", out).toString();
+			}
+			if (session(ev, sid) == null) return "{\"status_code\":1,\"description\":\"No such session.\"}";
+			boolean add = "add".equals(p.get("method"));
+			if (add) saved.add(sid); else saved.remove(sid);
+			return new JSONObject().put("status_code", 0).put("description", add ? "Session added to your schedule." : "Session removed from your schedule.").toString();
+		}
+		case "managealerts": {
+			// Session alerts per device: register / unregister.
+			String key = ev + ":" + p.get("device_id") + ":" + p.getOrDefault("session_id", "");
+			if ("register".equals(p.get("method"))) alertSessions.add(key); else alertSessions.remove(key);
+			return "{\"status_code\":0,\"description\":\"Success\"}";
+		}
+		case "note": {
+			// The attendee's notes page for a session; a "note" parameter saves it.
+			String sid = p.getOrDefault("session_id", ""), key = ev + ":" + cookies(x).get("attendee_id") + ":" + sid;
+			JSONObject s = session(ev, sid);
+			if (p.containsKey("note")) notes.put(key, p.get("note"));
+			String esc = notes.getOrDefault(key, "").replace("&", "&amp;").replace("<", "&lt;");
+			return "<html><body><h1>Notes</h1><h2>" + (s == null ? "" : s.optString("name").replace("<", "&lt;"))
+					+ "</h2><form method=\"post\"><input type=\"hidden\" name=\"session_id\" value=\"" + sid.replaceAll("\\W", "")
+					+ "\"/><textarea name=\"note\">" + esc + "</textarea><input type=\"submit\" value=\"Save\"/></form></body></html>";
+		}
 		default: {
 			// A module feed: data/<event_id>/<name>.json holds its records.
 			JSONArray data = array(ev, name);
@@ -187,6 +223,14 @@ public class StandInServer implements HttpHandler {
 			return feed(version(ev, name), data);
 		}
 		}
+	}
+
+	/** The session of data/<ev>/sessions.json with the id, or null. */
+	static JSONObject session(String ev, String id) {
+		JSONArray all = array(ev, "sessions");
+		for (int i = 0; all != null && i < all.length(); i++)
+			if (all.optJSONObject(i).optString("session_id").equals(id)) return all.optJSONObject(i);
+		return null;
 	}
 
 	static String feed(String version, JSONArray data) throws Exception {

@@ -1,5 +1,6 @@
 package torbevo.ATA2012;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -23,10 +24,13 @@ import torbevo.ATA2012.data.MessageData;
 import torbevo.ATA2012.data.ScheduleData;
 import torbevo.ATA2012.data.ScheduleHandler;
 import torbevo.ATA2012.data.SpeakerData;
+import torbevo.ATA2012.data.SpeakerDataProcessor;
+import torbevo.ATA2012.data.scheduleDataProcesser;
 import torbevo.ATA2012.data.SponsorData;
 import torbevo.ATA2012.data.Utility;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -40,9 +44,11 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 /**
@@ -248,7 +254,144 @@ public class GridHome extends Activity {
 			fromGridHome = true;
 			startActivity(new Intent(this, EventList.class).putExtra("backEnable", true));
 			finish();
+		} else if (module.equals("schedule")) {
+			openSchedule();
 		}
+	}
+
+	/**
+	 * The schedule tile: the sessions, and the speakers that the session pages name, from the server
+	 * (cached in V_SESS and V_SPK) or from the cache; then the event's first day.
+	 */
+	void openSchedule() {
+		myProgressDialog = ProgressDialog.show(this, "", getString(R.string.lblLoading), true);
+		new Thread(new Runnable() {
+			public void run() {
+				sessionResult = loadFeed("sessions.php", ConstantData.VERSION_SESSION_TABLE_NAME);
+				speakersResult = loadFeed("speakers.php", ConstantData.VERSION_SPEAKER_TABLE_NAME);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						myProgressDialog.dismiss();
+						showSchedule();
+					}
+				});
+			}
+		}).start();
+	}
+
+	/** A section feed of the current event, cached in its V_* table; the cached copy when the server gives none. */
+	String loadFeed(String section, String table) {
+		String json = Utility.postData(this, ConstantData.SERVER_URL + section + "?event_id=" + ConstantData.EVENT_Id
+				+ "&format=json", new ArrayList<NameValuePair>());
+		try {
+			new JSONObject(json).getJSONArray("data");
+			new VersionDBAdapter(this).insert(table, json);
+			return json;
+		} catch (Exception e) {
+			return Utility.getJSONStringFromDB(table, this);
+		}
+	}
+
+	/** Groups the sessions by day and parent, puts schedule_layout in frmlayout and has ScheduleHandler draw it. */
+	void showSchedule() {
+		try {
+			scheduleList = new scheduleDataProcesser(this).getScheduleListFromJSON(sessionResult);
+		} catch (Exception e) {
+			scheduleList = new ArrayList<ScheduleData>();
+		}
+		try {
+			speakerList = new SpeakerDataProcessor(this).getSpeakersListFromJSON(speakersResult);
+		} catch (Exception e) {
+			speakerList = new ArrayList<SpeakerData>();
+		}
+		ParentChildMap = new HashMap<String, ArrayList<ScheduleData>>();
+		isTrackPresent = false;
+		for (ScheduleData s : scheduleList) {
+			String parent = s.getParent_session_id();
+			if (!parent.equals("0") && !parent.equals("")) {
+				if (!ParentChildMap.containsKey(parent))
+					ParentChildMap.put(parent, new ArrayList<ScheduleData>());
+				ParentChildMap.get(parent).add(s);
+			}
+			isTrackPresent |= !s.getTrack().equals("");
+		}
+		sch_flag = isTrackPresent;
+		mTrackListPositon = 0;
+		ScheduleHandler.isMySchedule = false;
+		ScheduleHandler.openParents.clear();
+		scheduleView = getLayoutInflater().inflate(R.layout.schedule_layout, null);
+		((TextView) scheduleView.findViewById(R.id.session_track_name)).setText("All Tracks");
+		setDay(scheduleDataProcesser.scheduleDateList.isEmpty() ? Calendar.getInstance()
+				: scheduleDataProcesser.scheduleDateList.get(0));
+		View.OnClickListener click = new View.OnClickListener() {
+			public void onClick(View v) {
+				if (v.getId() == R.id.btn_schd_prev || v.getId() == R.id.btn_schd_next) {
+					stepDay(v.getId() == R.id.btn_schd_next ? 1 : -1);
+				} else if (v.getId() == R.id.trackNameLayoutId) {
+					pickTrack();
+				} else {
+					onKeyDown(KeyEvent.KEYCODE_BACK, null);
+				}
+			}
+		};
+		for (int id : new int[] { R.id.btn_schd_prev, R.id.btn_schd_next, R.id.trackNameLayoutId, R.id.scheduleEventListBtn })
+			scheduleView.findViewById(id).setOnClickListener(click);
+		frmlayout.removeAllViews();
+		frmlayout.addView(scheduleView);
+		shandler = new ScheduleHandler(this);
+		shandler.sendEmptyMessage(0);
+	}
+
+	/** The day that the schedule shows: c3, eventLastDate ("dd-MMM-yyyy") and the date text. */
+	void setDay(Calendar day) {
+		c3 = (Calendar) day.clone();
+		eventLastDate = new SimpleDateFormat("dd-MMM-yyyy").format(c3.getTime());
+		eventDate = new SimpleDateFormat("MMM d , yyyy").format(c3.getTime());
+		((TextView) scheduleView.findViewById(R.id.schedule_date_txt)).setText(eventDate);
+	}
+
+	/** The previous or next of the event's days, in the schedule tab that is shown. */
+	void stepDay(int step) {
+		List<Calendar> days = scheduleDataProcesser.scheduleDateList;
+		int i = 0;
+		while (i < days.size() && !new SimpleDateFormat("dd-MMM-yyyy").format(days.get(i).getTime()).equals(eventLastDate))
+			i++;
+		if (i + step < 0 || i + step >= days.size())
+			return;
+		setDay(days.get(i + step));
+		if (ScheduleHandler.isMySchedule)
+			shandler.onClickMyScheduleButton();
+		else
+			shandler.onClickFullScheduleButton();
+	}
+
+	/** The track bar: the full schedule of all tracks (position 0) or of the picked one. */
+	void pickTrack() {
+		final ArrayList<String> tracks = new ArrayList<String>();
+		tracks.add("All Tracks");
+		for (ScheduleData s : scheduleList)
+			if (!s.getTrack().equals("") && !tracks.contains(s.getTrack()))
+				tracks.add(s.getTrack());
+		ListView list = (ListView) getLayoutInflater().inflate(R.layout.track_list_layout, null);
+		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, tracks));
+		final AlertDialog dialog = new AlertDialog.Builder(this).setView(list).show();
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+				dialog.dismiss();
+				mTrackListPositon = position;
+				((TextView) scheduleView.findViewById(R.id.session_track_name)).setText(tracks.get(position));
+				HashMap<String, ArrayList<ScheduleData>> byDay = new HashMap<String, ArrayList<ScheduleData>>();
+				for (Map.Entry<String, ArrayList<ScheduleData>> day : scheduleDataProcesser.hashmap.entrySet()) {
+					ArrayList<ScheduleData> sessions = new ArrayList<ScheduleData>();
+					for (ScheduleData s : day.getValue())
+						if (s.getTrack().equals(tracks.get(position)))
+							sessions.add(s);
+					byDay.put(day.getKey(), sessions);
+				}
+				scheduleDataProcesser.trackHashMap = byDay;
+				shandler.onClickFullScheduleButton();
+			}
+		});
 	}
 
 	/** From a module's screen back to the grid; from the grid, out of the app. */

@@ -608,13 +608,11 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 										String description = res_json.getString("description");
 
 										if(!status_code.equalsIgnoreCase("0")){
-											Toast.makeText(MapSessionListDetails.this, description, Toast.LENGTH_SHORT);
+											showToast(description);
 										}else{
-											Toast.makeText(MapSessionListDetails.this, description, Toast.LENGTH_SHORT);
+											showToast(description);
 										}
 									}
-
-									send_apid(session_id);
 								} catch (Exception e) {
 
 								}
@@ -679,6 +677,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 			    									str20 +=" "+savedSessionIDList.get(i);
 			    								}
 			    								 addSessionForNotification = false;
+			    								 send_apid(session_id);
 			    								 Log.i("after delete savedSessionIDList!!!@@ ", ""+str20);
 			    								 if(SpeakerHandler.addButtonBooleanFromSpeaker) {
 			    									 Button add_session_btn = (Button) SpeakerHandler.viewSessionDetials.findViewById(R.id.add_session_btn);
@@ -804,9 +803,9 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 											String description = res_json.getString("description");
 
 											if(!status_code.equalsIgnoreCase("0")){
-												Toast.makeText(MapSessionListDetails.this, description, Toast.LENGTH_SHORT);
+												showToast(description);
 											}else{
-												Toast.makeText(MapSessionListDetails.this, description, Toast.LENGTH_SHORT);
+												showToast(description);
 											}
 										}
 									} catch (Exception e) {
@@ -1229,6 +1228,15 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 		return sb.toString();
 	}
 	
+	/** Shows a toast from any thread, on the main one. */
+	void showToast(final String text) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(MapSessionListDetails.this, text, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
 	private void send_apid(final String sessionId) {
 
 		if (prodressDialog != null && prodressDialog.isShowing())

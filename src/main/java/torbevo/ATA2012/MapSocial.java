@@ -1,12 +1,12 @@
 package torbevo.ATA2012;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 /**
- * Social sharing screen for the text "shareText" ("sessionPage"=true when a session page
- * shares). For now it shows the text to share; posting it comes later.
+ * Shares the text "shareText" through the platform's share intent ("sessionPage"=true when a
+ * session page shares), then closes.
  */
 public class MapSocial extends Activity {
 	String shareText;
@@ -17,8 +17,10 @@ public class MapSocial extends Activity {
 		super.onCreate(savedInstanceState);
 		shareText = getIntent().getStringExtra("shareText");
 		sessionPage = getIntent().getBooleanExtra("sessionPage", false);
-		TextView text = new TextView(this);
-		text.setText(shareText);
-		setContentView(text);
+		Intent share = new Intent(Intent.ACTION_SEND);
+		share.setType("text/plain");
+		share.putExtra(Intent.EXTRA_TEXT, shareText);
+		startActivity(Intent.createChooser(share, "Share"));
+		finish();
 	}
 }

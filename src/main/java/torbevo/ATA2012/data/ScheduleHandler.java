@@ -257,7 +257,7 @@ public class ScheduleHandler extends Handler {
 											}
 											Log.e("Insert into the db..", alist.get(i));
 											if (!alreadyAdded) {
-												saveIDInDB(alist.get(i), sdata.getCalenderAddId());
+												saveIDInDB(alist.get(i), "");
 											}
 										}
 									}
@@ -603,10 +603,10 @@ public class ScheduleHandler extends Handler {
 														} else {
 															alreadyAdded = false;
 														}
-														Log.e("Insert into the db..", alist.get(i));
-														if (!alreadyAdded) {
-															saveIDInDB(alist.get(i), sdata.getCalenderAddId());
-														}
+													}
+													Log.e("Insert into the db..", alist.get(i));
+													if (!alreadyAdded) {
+														saveIDInDB(alist.get(i), "");
 													}
 
 												}
@@ -904,6 +904,15 @@ public class ScheduleHandler extends Handler {
 
 	}
 
+	/** Shows a toast from any thread, on the main one. */
+	void showToast(final String text) {
+		handler.post(new Runnable() {
+			public void run() {
+				Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
 	public void saveIDInDB(String session_id, String calender_id) {
 
 		Log.i("before ", "inserting");
@@ -994,9 +1003,7 @@ public class ScheduleHandler extends Handler {
 			final ArrayList<ScheduleData> list) {
 
 		savedSessionIDList = getStringFromDB();
-		if (this.sdata == null) {
-			this.sdata = sdata;
-		}
+		this.sdata = sdata;
 		session_id = sess_id;
 		if (Utility.checkInternetConection(context)) {
 			if (savedSessionIDList != null && check(position, list) == true) {
@@ -1052,12 +1059,11 @@ public class ScheduleHandler extends Handler {
 										String description = res_json.getString("description");
 
 										if (!status_code.equalsIgnoreCase("0")) {
-											Toast.makeText(context, description, Toast.LENGTH_SHORT);
+											showToast(description);
 										} else {
-											Toast.makeText(context, description, Toast.LENGTH_SHORT);
+											showToast(description);
 										}
 									}
-									send_apid(session_id);
 
 								} catch (Exception ex) {
 								}
@@ -1132,6 +1138,7 @@ public class ScheduleHandler extends Handler {
 										}
 
 										addSessionForNotification = false;
+										send_apid(session_id);
 
 										Log.i("after delete savedSessionIDList!!!@@ ", str + "");
 
@@ -1299,9 +1306,9 @@ public class ScheduleHandler extends Handler {
 											String description = res_json.getString("description");
 
 											if (!status_code.equalsIgnoreCase("0")) {
-												Toast.makeText(context, description, Toast.LENGTH_SHORT);
+												showToast(description);
 											} else {
-												Toast.makeText(context, description, Toast.LENGTH_SHORT);
+												showToast(description);
 											}
 										}
 									} catch (Exception e) {
