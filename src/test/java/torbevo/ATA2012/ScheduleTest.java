@@ -20,9 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -116,6 +118,30 @@ public class ScheduleTest {
 		assertTrue(day.contains("May 15 , 2013") && !day.contains("Opening Keynote"));
 		home.findViewById(R.id.btn_schd_prev).performClick();
 		StartTest.waitForText(home, "Opening Keynote");
+
+		// Offline, the tile shows the sessions cached in V_SESS.
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		home.findViewById(R.id.scheduleEventListBtn).performClick();
+		AppHost.step(300);
+		assertFalse(AppHost.texts(home).contains("Opening Keynote"));
+		((GridHome) home).openModule("schedule");
+		StartTest.waitForText(home, "Opening Keynote");
+	}
+
+	@Test
+	public void mapSessionListListsTheMapsSessions() {
+		Activity home = openSchedule();
+		ArrayList<String> ids = new ArrayList<String>();
+		ids.add("202");
+		ids.add("205");
+		Activity map = AppHost.start(new Intent(home, MapSessionList.class).putStringArrayListExtra("session_id", ids));
+		String list = AppHost.texts(map);
+		assertTrue(list, list.contains("Translation Tools Workshop") && list.contains("15-May-2013 11:00AM - 12:00PM")
+				&& !list.contains("Opening Keynote"));
+		ListView rows = (ListView) map.findViewById(R.id.mapsessionlistid);
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("205", details.getStringExtra("session_id"));
 	}
 
 	@Test
