@@ -252,5 +252,22 @@ public class ScheduleTest {
 		Intent notes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(LoginPageActivity.class.getName(), notes.getComponent().getClassName());
 		assertTrue(notes.getStringExtra("mapUrl").contains("note.php?session_id=201"));
+
+		// The page's star: login gate, then add and remove (David, 504, is this test's own).
+		View star = details.findViewById(R.id.add_session_btn);
+		star.performClick();
+		login("david@example.com", "4444");
+		star.performClick();
+		clickDialog("Do you want to add this session to your schedule?", AlertDialog.BUTTON_POSITIVE);
+		clickDialog("Add this to your calendar?", AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(R.drawable.btn_addtoschedule_on_detail, drawn(star));
+		assertTrue(savedOnServer(home).contains("\"201\""));
+		star.performClick();
+		clickDialog("Do you want to remove this session to your schedule ?", AlertDialog.BUTTON_POSITIVE);
+		for (int i = 0; i < 50 && drawn(star) != R.drawable.btn_addtoschedule_off_detail; i++)
+			AppHost.step(100);
+		assertEquals(R.drawable.btn_addtoschedule_off_detail, drawn(star));
+		assertEquals("Session removed from your schedule.", ShadowToast.getTextOfLatestToast());
+		assertFalse(savedOnServer(home).contains("\"201\""));
 	}
 }

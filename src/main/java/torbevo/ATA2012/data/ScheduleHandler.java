@@ -2097,6 +2097,8 @@ public class ScheduleHandler extends Handler {
 
 					} catch (Exception e) {
 					}
+					holder.track.setVisibility(TextView.VISIBLE);
+					vi.findViewById(R.id.trackLayoutId).setVisibility(View.VISIBLE);
 					try {
 						holder.track.setText("  " + list.get(position).getTrack());
 
