@@ -722,8 +722,8 @@ public class GridHome extends Activity {
 		myProgressDialog = ProgressDialog.show(this, "", getString(R.string.lblLoading), true);
 		new Thread(new Runnable() {
 			public void run() {
-				sessionResult = loadFeed("sessions.php", ConstantData.VERSION_SESSION_TABLE_NAME);
-				speakersResult = loadFeed("speakers.php", ConstantData.VERSION_SPEAKER_TABLE_NAME);
+				sessionResult = feed("sessions.php", ConstantData.VERSION_SESSION_TABLE_NAME);
+				speakersResult = feed("speakers.php", ConstantData.VERSION_SPEAKER_TABLE_NAME);
 				runOnUiThread(new Runnable() {
 					public void run() {
 						myProgressDialog.dismiss();
@@ -732,19 +732,6 @@ public class GridHome extends Activity {
 				});
 			}
 		}).start();
-	}
-
-	/** A section feed of the current event, cached in its V_* table; the cached copy when the server gives none. */
-	String loadFeed(String section, String table) {
-		String json = Utility.postData(this, ConstantData.SERVER_URL + section + "?event_id=" + ConstantData.EVENT_Id
-				+ "&format=json", new ArrayList<NameValuePair>());
-		try {
-			new JSONObject(json).getJSONArray("data");
-			new VersionDBAdapter(this).insert(table, json);
-			return json;
-		} catch (Exception e) {
-			return Utility.getJSONStringFromDB(table, this);
-		}
 	}
 
 	/** Groups the sessions by day and parent, puts schedule_layout in frmlayout and has ScheduleHandler draw it. */
