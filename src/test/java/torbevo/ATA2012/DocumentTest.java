@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import torbevo.ATA2012.data.ConstantData;
 
 import com.artifex.mupdfdemo.MuPDFActivity;
 import com.artifex.mupdfdemo.PDFNotes;
+import com.obrotia.poiandroid.PPTNotes;
 
 /** An exhibitor's documents (downloaded, shown in the viewer stand-in, notes per page) and videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +95,33 @@ public class DocumentTest {
 		for (int i = 0; i < 50 && !"File Downloaded Successfully".equals(ShadowToast.getTextOfLatestToast()); i++)
 			assertNull(AppHost.step(100));
 		assertTrue(ppt.length() > 0);
+	}
+
+	@Test
+	public void pptRowOpensTheSlideViewerAndItsNoteIsUpdatedInPlace() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Activity viewer = ExhibitorTest.openLink(ExhibitorTest.openExhibitor(1), 1);
+		assertTrue(viewer instanceof com.obrotia.poiandroid.MainActivity);
+		StartTest.waitForText(viewer, "slides-1001\nPage 1");
+		viewerControl(viewer, 3).performClick();
+		Activity notes = AppHost.next(1000);
+		assertTrue(notes instanceof PPTNotes);
+		EditText edit = (EditText) notes.findViewById(R.id.notes_edit);
+		edit.setText("Pricing");
+		notes.findViewById(R.id.notes_save).performClick();
+		edit.setText("Pricing and volumes");
+		notes.findViewById(R.id.notes_save).performClick();
+		assertEquals("Saved successfully.", ShadowToast.getTextOfLatestToast());
+		notes.findViewById(R.id.share_document).performClick();
+		Intent mail = AppHost.step(100).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://conf.eventserver.example/files/slides.ppt"));
+		notes.findViewById(R.id.notes_done).performClick();
+		viewerControl(viewer, 3).performClick();
+		notes = AppHost.next(1000);
+		assertEquals("Pricing and volumes", ((EditText) notes.findViewById(R.id.notes_edit)).getText().toString());
+		SQLiteDatabase db = notes.openOrCreateDatabase("TorbevoFiles", 0, null);
+		assertEquals(1, DatabaseUtils.queryNumEntries(db, "GFiles", "file_name='slides-1001'"));
+		db.close();
 	}
 
 	@Test

@@ -139,6 +139,19 @@ public class ExhibitorTest {
 	}
 
 	@Test
+	public void youTubeLinkOpensTheVideoAppAndADocumentLinkTheViewerPage() {
+		Activity details = openExhibitor(8);
+		StartTest.waitForText(details, "Price List");
+		assertTrue(openLink(details, 0) instanceof MapWebActivity);
+		Intent video = AppHost.step(100);
+		assertEquals("vnd.youtube:dQw4w9WgXcQ", video.getDataString());
+		assertEquals("dQw4w9WgXcQ", video.getStringExtra("VIDEO_ID"));
+		Activity doc = openLink(details, 1);
+		assertEquals("http://docs.google.com/viewer?url=http://conf.eventserver.example/files/price-list.doc",
+				shadowOf((WebView) doc.findViewById(R.id.mapsimage)).getLastLoadedUrl());
+	}
+
+	@Test
 	public void imageAndInteractiveMapSavedOnlineShownOfflineOpeningItsExhibitors() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity details = openExhibitor(1);

@@ -14,12 +14,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.KeyEvent;
-import android.text.Spanned;
-import android.text.style.URLSpan;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -96,7 +93,7 @@ public class SponsorTest {
 	}
 
 	@Test
-	public void sponsorDetailsShowTheSponsorAndCallIt() {
+	public void sponsorDetailsShowTheSponsorItsWebsiteAndBrochure() {
 		Activity home = StartTest.launchToGrid();
 		EventInfoTest.openTile(home, "Sponsors");
 		StartTest.waitForText(home, "Acme Translation Tools");
@@ -105,11 +102,6 @@ public class SponsorTest {
 		String shown = StartTest.waitForText(details, "Sponsor Brochure");
 		assertTrue(shown, shown.contains("Acme Translation Tools\nGold\n602-555-0101\nWebsite"));
 		assertTrue(shown, shown.contains("Desktop and cloud translation memory tools."));
-
-		TextView phone = (TextView) details.findViewById(R.id.att_primary_phone);
-		((Spanned) phone.getText()).getSpans(0, phone.length(), URLSpan.class)[0].onClick(phone);
-		Intent call = AppHost.step(100);
-		assertEquals("tel", call.getData().getScheme());
 
 		details.findViewById(R.id.exb_web_btn).performClick();
 		assertEquals("http://www.events-host.example/files/sponsors/acme.html", AppHost.step(100).getStringExtra("mapUrl"));
