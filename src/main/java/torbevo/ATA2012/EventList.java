@@ -722,9 +722,10 @@ Log.i("isAirplaneModeOn","else");
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is finished here on key down, before the framework gets to onBackPressed.
+		// Back takes the back button's way: to the home grid when opened from it.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			finish();
+			findViewById(R.id.event_back_btn).performClick();
+			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_ENTER) {
 			Log.i("search pressed", "search pressed");
 		}

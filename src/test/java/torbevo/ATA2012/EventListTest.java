@@ -22,6 +22,7 @@ import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,7 @@ public class EventListTest {
 		expectMessage("Please Enter an Event Name!");
 		search(list, "no such event");
 		expectMessage("No Record Found!");
-		list.findViewById(R.id.event_back_btn).performClick();
+		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(AppHost.next(1000) instanceof EventSpecificSplash);
 		assertTrue(AppHost.next(10000) instanceof GridHome);
 	}

@@ -781,7 +781,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 	public boolean onTouch(View v, MotionEvent event) {
 		try {
 			// Only the first touch while the flag is true opens the banner and logs AD_CLICK.
-			// Nothing in this class sets the flag back to true.
+			// SettingClassActivity sets the flag back to true when it closes.
 			if (touchOnBanner) {
 				Log.e("touch on web view...", "touch on web view...");
 				String bannerGotoUrl = GridHome.BannerListElement.get(bannerIndex).getGoto_url();
