@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Map;
 
-import org.apache.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -33,7 +31,6 @@ import com.google.zxing.client.android.result.MapWebActivityQR;
 
 import standin.AppHost;
 import torbevo.ATA2012.data.ConstantData;
-import torbevo.ATA2012.data.Utility;
 
 /** Part 8: the messages inbox and its threads, the search across the event, the QR scan. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,17 +126,16 @@ public class InboxSearchQrTest {
 	}
 
 	/**
-	 * Event 10383's grid with the exhibitor and session caches filled the way their modules fill
-	 * them, and the search screen opened from its tile.
+	 * Event 10383's grid; its exhibitor and schedule tiles opened first, as a user does, since search
+	 * lists what those modules loaded; then the search screen from its tile.
 	 */
 	static SearchActivity search() {
-		Activity home = StartTest.launchToGrid();
-		for (String[] feed : new String[][] { { "V_EXB", "exhibitors.php" }, { "V_SESS", "sessions.php" } }) {
-			new VersionDBAdapter(home).insert(feed[0], Utility.postData(home, ConstantData.SERVER_URL + feed[1]
-					+ "?event_id=10383&format=json", new ArrayList<NameValuePair>()));
+		GridHome home = (GridHome) StartTest.launchToGrid();
+		for (String[] module : new String[][] { { "Exhibitors", "Acme Translation Tools" }, { "Schedule", "Opening Keynote" } }) {
+			tap(home, module[0]);
+			StartTest.waitForText(home, module[1]);
+			home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		}
-		GridHome.exhibitorList.clear();
-		GridHome.scheduleList.clear();
 		tap(home, "Search");
 		return (SearchActivity) AppHost.next(1000);
 	}

@@ -177,9 +177,9 @@ public class LiveAlertsLogisticsTest {
 		tap((GridView) home.findViewById(R.id.gridview), "surveys");
 		waitForText(home, "Keynote survey");
 		((ListView) home.findViewById(R.id.surveyList)).performItemClick(null, 1, 1);
-		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(MapWebActivity.class.getName(), page.getComponent().getClassName());
-		assertEquals(FILES + "surveys/keynote.html", page.getStringExtra("mapUrl"));
+		Activity page = AppHost.next(1000);
+		assertTrue(page instanceof MapWebActivity);
+		assertEquals(FILES + "surveys/keynote.html", shadowOf((WebView) page.findViewById(R.id.mapsimage)).getLastLoadedUrl());
 		home.findViewById(R.id.surveyListBtn).performClick();
 		assertEquals(home.findViewById(R.id.frmlayout), home.findViewById(R.id.gridview).getParent());
 	}
