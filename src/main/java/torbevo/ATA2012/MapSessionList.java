@@ -2,8 +2,13 @@ package torbevo.ATA2012;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
+
+import torbevo.ATA2012.data.ConstantData;
 import torbevo.ATA2012.data.ScheduleData;
 import torbevo.ATA2012.data.ScheduleLazyAdapter;
+import torbevo.ATA2012.data.Utility;
+import torbevo.ATA2012.data.scheduleDataProcesser;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,21 +19,53 @@ import android.widget.ListView;
 
 /**
  * The sessions that an interactive-map link names (extra "session_id": a list of session ids),
- * found in GridHome.scheduleList; a row opens the session's details.
+ * found in GridHome.scheduleList (fetched first when no tile has loaded it); a row opens the session's details.
  */
 public class MapSessionList extends Activity {
 	ArrayList<String> sessionIds;
 	ArrayList<ScheduleData> sessions = new ArrayList<ScheduleData>();
+	ListView list;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mapsession);
 		sessionIds = getIntent().getStringArrayListExtra("session_id");
+		list = (ListView) findViewById(R.id.mapsessionlistid);
+		if (GridHome.scheduleList.isEmpty())
+			// No tile has cached the sessions yet: their feed (and the speakers' that the details name), kept as the schedule tile keeps them.
+			new Thread() {
+				@Override
+				public void run() {
+					final String json = feed("sessions.php", ConstantData.VERSION_SESSION_TABLE_NAME);
+					feed("speakers.php", ConstantData.VERSION_SPEAKER_TABLE_NAME);
+					runOnUiThread(new Runnable() {
+						public void run() {
+							try {
+								GridHome.scheduleList = new scheduleDataProcesser(MapSessionList.this).getScheduleListFromJSON(json);
+							} catch (Exception e) {
+							}
+							showSessions();
+						}
+					});
+				}
+			}.start();
+		else
+			showSessions();
+	}
+
+	String feed(String section, String table) {
+		String json = Utility.postData(this, ConstantData.SERVER_URL + section + "?event_id=" + ConstantData.EVENT_Id
+				+ "&format=json", new ArrayList<NameValuePair>());
+		if (!json.equals(""))
+			new VersionDBAdapter(this).insert(table, json);
+		return json;
+	}
+
+	void showSessions() {
 		for (ScheduleData s : GridHome.scheduleList)
 			if (sessionIds != null && sessionIds.contains(s.getSession_id()))
 				sessions.add(s);
-		ListView list = (ListView) findViewById(R.id.mapsessionlistid);
 		list.setAdapter(new ScheduleLazyAdapter(this, null, sessions));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -27,6 +27,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -34,6 +35,7 @@ import android.widget.TextView;
 
 import standin.AppHost;
 import torbevo.ATA2012.data.ConstantData;
+import torbevo.ATA2012.data.ScheduleData;
 import torbevo.ATA2012.data.Utility;
 
 /** Part 5: the schedule tile, My Schedule and session details, against the stand-in server. */
@@ -128,20 +130,19 @@ public class ScheduleTest {
 		StartTest.waitForText(home, "Opening Keynote");
 	}
 
+	/** A map's session link, before any tile has loaded the sessions (as after a fresh start). */
 	@Test
 	public void mapSessionListListsTheMapsSessions() {
-		Activity home = openSchedule();
-		ArrayList<String> ids = new ArrayList<String>();
-		ids.add("202");
-		ids.add("205");
-		Activity map = AppHost.start(new Intent(home, MapSessionList.class).putStringArrayListExtra("session_id", ids));
-		String list = AppHost.texts(map);
-		assertTrue(list, list.contains("Translation Tools Workshop") && list.contains("15-May-2013 11:00AM - 12:00PM")
-				&& !list.contains("Opening Keynote"));
+		GridHome.scheduleList = new ArrayList<ScheduleData>();
+		WebView hall = (WebView) ExhibitorTest.openLink(ExhibitorTest.openExhibitor(1), 5).findViewById(R.id.mapsimage);
+		shadowOf(hall).getWebViewClient().shouldOverrideUrlLoading(hall, "http://conf.eventserver.example/session/201@202");
+		Activity map = AppHost.next(1000);
+		String list = StartTest.waitForText(map, "Translation Tools Workshop");
+		assertTrue(list, list.contains("Opening Keynote") && list.contains("14-May-2013 9:00AM - 10:00AM")
+				&& !list.contains("Closing Session"));
 		ListView rows = (ListView) map.findViewById(R.id.mapsessionlistid);
-		rows.performItemClick(rows.getChildAt(1), 1, 1);
-		Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals("205", details.getStringExtra("session_id"));
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		StartTest.waitForText(AppHost.next(1000), "Alice Anders");
 	}
 
 	@Test
@@ -269,5 +270,14 @@ public class ScheduleTest {
 		assertEquals(R.drawable.btn_addtoschedule_off_detail, drawn(star));
 		assertEquals("Session removed from your schedule.", ShadowToast.getTextOfLatestToast());
 		assertFalse(savedOnServer(home).contains("\"201\""));
+
+		// Logged in, the notes open note.php for the session with the login cookie; a speaker opens the speaker.
+		details.findViewById(R.id.note_social_btn).performClick();
+		WebView notePage = (WebView) AppHost.next(1000).findViewById(R.id.mapsimage);
+		assertEquals("http://conf.example/conf/v1/main/note.php?session_id=201&app=android", shadowOf(notePage).getLastLoadedUrl());
+		assertTrue(shadowOf(notePage).getLastAdditionalHttpHeaders().get("Cookie").startsWith("attendee_id=504;"));
+		ListView speakers = (ListView) details.findViewById(R.id.session_speakers_list);
+		speakers.performItemClick(speakers.getChildAt(0), 0, 0);
+		StartTest.waitForText(AppHost.next(1000), "Alice Anders is Program Chair at Anders Consulting.");
 	}
 }

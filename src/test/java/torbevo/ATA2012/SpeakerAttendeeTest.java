@@ -11,10 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -103,6 +106,22 @@ public class SpeakerAttendeeTest {
 		assertTrue(shown, shown.contains("CAT Tools Hands-on") && shown.contains("Baker Labs"));
 		((ListView) details.findViewById(R.id.sessionsList)).performItemClick(null, 1, 1);
 		assertEquals("211", AppHost.step(100).getStringExtra("session_id"));
+
+		// The message button: login first, then the message reaches Bob's inbox (Alice and Bob are this test's own).
+		details.findViewById(R.id.sendMessageButton).performClick();
+		Activity login = AppHost.next(1000);
+		((EditText) login.findViewById(R.id.userName)).setText("alice@example.com");
+		((EditText) login.findViewById(R.id.pwd)).setText("1111");
+		login.findViewById(R.id.loginBtn).performClick();
+		Activity reply = AppHost.next(5000);
+		StartTest.waitForText(reply, "To: Bob Baker");
+		((EditText) reply.findViewById(R.id.subjectEditTextId)).setText("Your workshop");
+		((EditText) reply.findViewById(R.id.messageEditTextId)).setText("May I join late?");
+		reply.findViewById(R.id.sendMessageSendBtn).performClick();
+		for (int i = 0; i < 50 && !reply.isFinishing(); i++)
+			AppHost.step(100);
+		RuntimeEnvironment.getApplication().getSharedPreferences("userdetails", Context.MODE_PRIVATE).edit().remove("info").commit();
+		StartTest.waitForText(InboxSearchQrTest.inbox("bob@example.com", "2222"), "Your workshop");
 	}
 
 	@Test
@@ -141,6 +160,15 @@ public class SpeakerAttendeeTest {
 		for (int i = 0; i < 50 && !sent.equals(ShadowToast.getTextOfLatestToast()); i++)
 			AppHost.step(100);
 		assertEquals(sent, ShadowToast.getTextOfLatestToast());
+
+		// The e-mail and call buttons hand on to the platform.
+		details.findViewById(R.id.emailLayoutId).performClick();
+		Intent mail = AppHost.step(100).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("ines@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		open(home, "604").findViewById(R.id.phoneLayoutId).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Intent call = AppHost.step(100);
+		assertEquals(Intent.ACTION_CALL + " tel:555-0104", call.getAction() + " " + call.getDataString());
 	}
 
 	@Test
