@@ -214,6 +214,14 @@ public class GridHome extends Activity {
 			event.setOrganization_id(ConstantData.ORG_Id);
 			event.setEvent_name(ConstantData.EVENT_NAME);
 		}
+		if (eventList.isEmpty() || !eventList.get(0).getEvent_id().equals(event.getEvent_id())) {
+			// Another event: the lists of the last one are not shown for it (search reads them).
+			scheduleList = new ArrayList<ScheduleData>();
+			speakerList = new ArrayList<SpeakerData>();
+			attendeeList = new ArrayList<AttendeesData>();
+			exhibitorList = new ArrayList<ExhibitorData>();
+			sponsorList = new ArrayList<SponsorData>();
+		}
 		eventList = new ArrayList<EventData>();
 		eventList.add(event);
 		index = 0;
