@@ -40,9 +40,7 @@ public class DocumentTest {
 
 	@Before
 	public void firstInstall() {
-		ConstantData.EVENT_Id = "10383";
-		GridHome.countForAppImageFromDB = 0;
-		EventList.splashimage = null;
+		new StartTest().firstInstall();
 	}
 
 	/** Taps a button (View or Download) of a row of the details' links list. */

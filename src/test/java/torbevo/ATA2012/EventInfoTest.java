@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.webkit.WebView;
-import android.widget.GridView;
 
 import standin.AppHost;
 
@@ -29,13 +28,7 @@ public class EventInfoTest {
 
 	/** Taps the grid's tile with this label, as a user does. */
 	static void openTile(Activity home, String label) {
-		StartTest.waitForText(home, label);
-		GridView grid = (GridView) home.findViewById(R.id.gridview);
-		for (int i = 0; i < grid.getCount(); i++) {
-			if (((GridHome) home).menu.get(i).optString("label").equals(label)) {
-				grid.performItemClick(null, i, i);
-			}
-		}
+		StartTest.tapTile(home, label);
 		AppHost.step(100);
 	}
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -49,15 +47,8 @@ public class EventListTest {
 
 	/** Taps the grid's tile with the label; returns the activity that it starts. */
 	static Activity tapTile(Activity home, String label) {
-		StartTest.waitForText(home, "Schedule");
-		GridView grid = (GridView) home.findViewById(R.id.gridview);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (label.equals(((JSONObject) grid.getAdapter().getItem(i)).optString("label"))) {
-				grid.performItemClick(null, i, i);
-				return AppHost.next(1000);
-			}
-		}
-		throw new AssertionError("no tile " + label);
+		StartTest.tapTile(home, label);
+		return AppHost.next(1000);
 	}
 
 	static void search(Activity list, String text) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,6 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import standin.AppHost;
@@ -40,21 +38,13 @@ public class ExhibitorTest {
 
 	@Before
 	public void firstInstall() {
-		ConstantData.EVENT_Id = "10383";
-		GridHome.countForAppImageFromDB = 0;
+		new StartTest().firstInstall();
 		GridHome.attendeeList = new ArrayList<AttendeesData>();
-		EventList.splashimage = null;
 	}
 
 	/** Taps the grid's tile of the module and waits until its screen shows the text. */
 	static void openTile(Activity home, String module, String text) {
-		StartTest.waitForText(home, "Schedule");
-		GridView grid = (GridView) home.findViewById(R.id.gridview);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (((JSONObject) grid.getAdapter().getItem(i)).optString("module").equals(module)) {
-				grid.performItemClick(null, i, i);
-			}
-		}
+		StartTest.tapTile(home, module);
 		StartTest.waitForText(home, text);
 	}
 

@@ -22,7 +22,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,28 +37,14 @@ public class InboxSearchQrTest {
 
 	@Before
 	public void firstInstall() {
-		ConstantData.EVENT_Id = "10383";
-		GridHome.countForAppImageFromDB = 0;
-		EventList.splashimage = null;
+		new StartTest().firstInstall();
 	}
 
-	/** Taps the grid's tile with the label, as a user does. */
-	static void tap(Activity home, String label) {
-		GridView grid = (GridView) home.findViewById(R.id.gridview);
-		for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
-			AppHost.step(100);
-		}
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (((JSONObject) grid.getAdapter().getItem(i)).optString("label").equals(label)) {
-				grid.performItemClick(null, i, i);
-			}
-		}
-	}
 
 	/** Event 10383's grid; its messages tile asks for a login, and the inbox opens after it. */
 	static GridHome inbox(String email, String code) {
 		GridHome home = (GridHome) StartTest.launchToGrid();
-		tap(home, "Messages");
+		StartTest.tapTile(home, "Messages");
 		Activity login = AppHost.next(1000);
 		((EditText) login.findViewById(R.id.userName)).setText(email);
 		((EditText) login.findViewById(R.id.pwd)).setText(code);
@@ -132,11 +117,11 @@ public class InboxSearchQrTest {
 	static SearchActivity search() {
 		GridHome home = (GridHome) StartTest.launchToGrid();
 		for (String[] module : new String[][] { { "Exhibitors", "Acme Translation Tools" }, { "Schedule", "Opening Keynote" } }) {
-			tap(home, module[0]);
+			StartTest.tapTile(home, module[0]);
 			StartTest.waitForText(home, module[1]);
 			home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		}
-		tap(home, "Search");
+		StartTest.tapTile(home, "Search");
 		return (SearchActivity) AppHost.next(1000);
 	}
 
@@ -177,7 +162,7 @@ public class InboxSearchQrTest {
 	public void scannedUrlOpensInTheQrWebViewWithTheLoginCookie() {
 		GridHome home = inbox("carla@example.com", "3333");
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		tap(home, "QR Scan");
+		StartTest.tapTile(home, "QR Scan");
 		Activity scanner = AppHost.next(1000);
 		String page = "http://conf.eventhost.example/files/qr.html";
 		((EditText) scanner.findViewById(R.id.contents_text_view)).setText(page);

@@ -8,7 +8,6 @@ import static torbevo.ATA2012.StartTest.waitForText;
 
 import java.io.File;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,23 +52,7 @@ public class LiveAlertsLogisticsTest {
 		ConstantData.DEVICEID = "";
 	}
 
-	/** The position of the module's tile, once the menu is there. */
-	static int tile(GridView grid, String module) {
-		for (int i = 0; i < 100 && grid.getCount() == 0; i++) {
-			AppHost.step(100);
-		}
-		for (int i = 0; i < grid.getCount(); i++) {
-			if (((JSONObject) grid.getItemAtPosition(i)).optString("module").equals(module)) {
-				return i;
-			}
-		}
-		throw new AssertionError(module);
-	}
 
-	static void tap(GridView grid, String module) {
-		int i = tile(grid, module);
-		grid.performItemClick(null, i, i);
-	}
 
 	static View row(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
@@ -83,7 +66,7 @@ public class LiveAlertsLogisticsTest {
 	@Test
 	public void liveItemsAreListedAndATapOpensTheItem() {
 		Activity home = launchToGrid();
-		tap((GridView) home.findViewById(R.id.gridview), "live");
+		StartTest.tapTile(home, "live");
 		waitForText(home, "Keynote live stream");
 		ListView list = (ListView) home.findViewById(R.id.liveList);
 		list.performItemClick(null, 2, 2);
@@ -100,7 +83,7 @@ public class LiveAlertsLogisticsTest {
 	public void readingAnAlertMarksItOnTheServerAndCountsItOnTheTile() {
 		ConstantData.DEVICEID = "p7-reader";
 		Activity home = launchToGrid();
-		tap((GridView) home.findViewById(R.id.gridview), "alerts");
+		StartTest.tapTile(home, "alerts");
 		waitForText(home, "The exhibit hall closes at 18:00.");
 		ListView list = (ListView) home.findViewById(R.id.alertList);
 		int unread = 0;
@@ -117,12 +100,12 @@ public class LiveAlertsLogisticsTest {
 		Activity grid = AppHost.next(10000);
 		assertTrue(grid instanceof GridHome);
 		GridView tiles = (GridView) grid.findViewById(R.id.gridview);
-		int alerts = tile(tiles, "alerts");
+		int alerts = StartTest.tile(tiles, "alerts");
 		waitForText(grid, "Alerts");
 		TextView count = (TextView) tiles.getChildAt(alerts - tiles.getFirstVisiblePosition()).findViewById(R.id.alertCount);
 		assertTrue(count.isShown());
 		assertEquals(String.valueOf(unread - 1), count.getText().toString());
-		tap(tiles, "alerts");
+		StartTest.tapTile(grid, "alerts");
 		waitForText(grid, "The exhibit hall closes at 18:00.");
 		list = (ListView) grid.findViewById(R.id.alertList);
 		assertEquals(View.GONE, row(list, "The exhibit hall closes at 18:00.").findViewById(R.id.readUnreadImage).getVisibility());
@@ -132,7 +115,7 @@ public class LiveAlertsLogisticsTest {
 	public void logisticsPdfOpensInTheViewerAndAVideoPlaysInThePage() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity home = launchToGrid();
-		tap((GridView) home.findViewById(R.id.gridview), "logistics");
+		StartTest.tapTile(home, "logistics");
 		waitForText(home, "Venue floor plan");
 		ListView list = (ListView) home.findViewById(R.id.logisticsList);
 		list.performItemClick(null, 0, 0);
@@ -153,7 +136,7 @@ public class LiveAlertsLogisticsTest {
 	@Test
 	public void theDownloadButtonSaysWhetherTheDocumentWasSaved() {
 		Activity home = launchToGrid();
-		tap((GridView) home.findViewById(R.id.gridview), "logistics");
+		StartTest.tapTile(home, "logistics");
 		waitForText(home, "Shuttle timetable");
 		View download = ((ListView) home.findViewById(R.id.logisticsList)).getChildAt(1).findViewById(R.id.resourceDownloadbutton);
 		download.performClick();
@@ -174,7 +157,7 @@ public class LiveAlertsLogisticsTest {
 	@Test
 	public void aSurveyOpensItsPage() {
 		Activity home = launchToGrid();
-		tap((GridView) home.findViewById(R.id.gridview), "surveys");
+		StartTest.tapTile(home, "surveys");
 		waitForText(home, "Keynote survey");
 		((ListView) home.findViewById(R.id.surveyList)).performItemClick(null, 1, 1);
 		Activity page = AppHost.next(1000);
@@ -191,7 +174,7 @@ public class LiveAlertsLogisticsTest {
 		String[] modules = { "live", "alerts", "logistics", "surveys" };
 		String[] items = { "Keynote live stream", "Lunch is served on the terrace today.", "Hotels", "Day 1 feedback" };
 		for (int i = 0; i < modules.length; i++) {
-			tap(grid, modules[i]);
+			StartTest.tapTile(home, modules[i]);
 			waitForText(home, items[i]);
 		}
 		AppHost.step(500);
@@ -199,7 +182,7 @@ public class LiveAlertsLogisticsTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		for (int i = 0; i < modules.length; i++) {
-			tap(grid, modules[i]);
+			StartTest.tapTile(home, modules[i]);
 			waitForText(home, items[i]);
 		}
 	}

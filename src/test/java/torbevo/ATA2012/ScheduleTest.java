@@ -29,7 +29,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,20 +44,13 @@ public class ScheduleTest {
 
 	@Before
 	public void firstInstall() {
-		ConstantData.EVENT_Id = "10383";
-		ConstantData.ORG_Id = "1";
-		GridHome.countForAppImageFromDB = 0;
-		EventList.splashimage = null;
+		new StartTest().firstInstall();
 	}
 
 	/** Launches to the grid and taps the schedule tile; the first day is shown. */
 	static Activity openSchedule() {
 		Activity home = StartTest.launchToGrid();
-		StartTest.waitForText(home, "Schedule");
-		GridView grid = (GridView) home.findViewById(R.id.gridview);
-		for (int i = 0; i < grid.getCount(); i++)
-			if (((GridHome) home).menu.get(i).optString("module").equals("schedule"))
-				grid.performItemClick(grid.getChildAt(i), i, i);
+		StartTest.tapTile(home, "schedule");
 		StartTest.waitForText(home, "Opening Keynote");
 		return home;
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,13 +38,6 @@ public class SpeakerAttendeeTest {
 		new StartTest().firstInstall();
 	}
 
-	static void tap(Activity home, String label) {
-		StartTest.waitForText(home, label);
-		GridView grid = (GridView) home.findViewById(R.id.gridview);
-		for (int i = 0; i < grid.getCount(); i++)
-			if (label.equals(((JSONObject) grid.getItemAtPosition(i)).optString("label")))
-				grid.performItemClick(null, i, i);
-	}
 
 	/** Taps the list row of the speaker or attendee with that id; returns the screen it opens. */
 	static Activity open(Activity home, String id) {
@@ -83,7 +74,7 @@ public class SpeakerAttendeeTest {
 	@Test
 	public void speakerListGroupsByLetterLeavesHiddenSpeakersOutAndFilters() {
 		Activity home = StartTest.launchToGrid();
-		tap(home, "Speakers");
+		StartTest.tapTile(home, "Speakers");
 		StartTest.waitForText(home, "Alice Anders");
 		LinearLayout index = (LinearLayout) home.findViewById(R.id.sideIndex);
 		String letters = "";
@@ -98,7 +89,7 @@ public class SpeakerAttendeeTest {
 	@Test
 	public void speakerDetailsListTheSpeakersSessions() {
 		Activity home = StartTest.launchToGrid();
-		tap(home, "Speakers");
+		StartTest.tapTile(home, "Speakers");
 		StartTest.waitForText(home, "Bob Baker");
 		Activity details = open(home, "502");
 		assertTrue(details instanceof SpeakerDetailsActivity);
@@ -128,13 +119,13 @@ public class SpeakerAttendeeTest {
 	public void attendeeListWaitsForALoginWhenTheEventAsksForOne() {
 		Activity home = loginToGrid();
 		RuntimeEnvironment.getApplication().getSharedPreferences("userdetails", Context.MODE_PRIVATE).edit().remove("info").commit();
-		tap(home, "Members");
+		StartTest.tapTile(home, "Members");
 		Activity login = AppHost.next(1000);
 		assertTrue(login instanceof LoginPageActivity);
 		login(login);
 		for (int i = 0; i < 50 && !login.isFinishing(); i++)
 			AppHost.step(100);
-		tap(home, "Members");
+		StartTest.tapTile(home, "Members");
 		StartTest.waitForText(home, "Anders, Alice");
 		assertEquals(6 + 6, ((ListView) home.findViewById(R.id.exhibitorList)).getCount());
 		String shown = filter(home, "japanese");
@@ -150,7 +141,7 @@ public class SpeakerAttendeeTest {
 	@Test
 	public void attendeeDetailsSendMyContact() {
 		Activity home = loginToGrid();
-		tap(home, "Members");
+		StartTest.tapTile(home, "Members");
 		StartTest.waitForText(home, "Anders, Alice");
 		Activity details = open(home, "611");
 		StartTest.waitForText(details, "Ibarra, Ines");
@@ -174,7 +165,7 @@ public class SpeakerAttendeeTest {
 	@Test
 	public void aMessageNeedsItsTextAndIsSentToTheServer() {
 		Activity home = loginToGrid();
-		tap(home, "Members");
+		StartTest.tapTile(home, "Members");
 		StartTest.waitForText(home, "Anders, Alice");
 		open(home, "612").findViewById(R.id.sendMessageButton).performClick();
 		Activity reply = AppHost.next(1000);

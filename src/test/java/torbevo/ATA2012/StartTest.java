@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import standin.AppHost;
 import torbevo.ATA2012.data.AppDataProcessor;
@@ -52,6 +54,27 @@ public class StartTest {
 		Activity home = AppHost.next(10000);
 		assertTrue(home instanceof GridHome);
 		return home;
+	}
+
+	/** The position of the grid's tile whose label or module is the name, once the menu is shown. */
+	static int tile(GridView grid, String name) {
+		for (int i = 0; i < 100 && grid.getCount() == 0; i++) {
+			AppHost.step(100);
+		}
+		for (int i = 0; i < grid.getCount(); i++) {
+			JSONObject item = (JSONObject) grid.getItemAtPosition(i);
+			if (name.equals(item.optString("label")) || name.equals(item.optString("module"))) {
+				return i;
+			}
+		}
+		throw new AssertionError("no tile " + name);
+	}
+
+	/** Taps the grid's tile, as the visitor does. */
+	static void tapTile(Activity home, String name) {
+		GridView grid = ((GridHome) home).gridView;
+		int i = tile(grid, name);
+		grid.performItemClick(null, i, i);
 	}
 
 	static String pref(String file, String key) {
