@@ -186,7 +186,7 @@ public class StandInServer implements HttpHandler {
 		}
 		case "markalertsread":
 			readAlerts.add(reader(ev, p) + p.getOrDefault("alert_id", ""));
-			return "{\"status_code\":0,\"description\":\"Success\"}";
+			return status(0, "Success");
 		case "sendcontact": {
 			String from = cookies(x).get("attendee_id");
 			if (from == null || !ev.equals(logins.get(from))) return status(1, "Login required");
@@ -247,7 +247,7 @@ public class StandInServer implements HttpHandler {
 				for (String id : saved) out.put(new JSONObject().put("session_id", id));
 				return new JSONObject().put("status_code", 0).put("data", out).toString();
 			}
-			if (session(ev, sid) == null) return "{\"status_code\":1,\"description\":\"No such session.\"}";
+			if (session(ev, sid) == null) return status(1, "No such session.");
 			boolean add = "add".equals(p.get("method"));
 			if (add) saved.add(sid); else saved.remove(sid);
 			return new JSONObject().put("status_code", 0).put("description", add ? "Session added to your schedule." : "Session removed from your schedule.").toString();
@@ -256,7 +256,7 @@ public class StandInServer implements HttpHandler {
 			// Session alerts per device: register / unregister.
 			String key = ev + ":" + p.get("device_id") + ":" + p.getOrDefault("session_id", "");
 			if ("register".equals(p.get("method"))) alertSessions.add(key); else alertSessions.remove(key);
-			return "{\"status_code\":0,\"description\":\"Success\"}";
+			return status(0, "Success");
 		}
 		case "note": {
 			// The attendee's notes page for a session; a "note" parameter saves it.

@@ -344,18 +344,11 @@ public class GridHome extends Activity {
 
 	/** The sponsor feed into sponsorList (grouped by type): fetched and cached in V_SPONSOR online, the cached copy offline. */
 	void loadSponsors() {
-		String json = Utility.postData(this, ConstantData.SERVER_URL + "sponsors.php?event_id=" + ConstantData.EVENT_Id
-				+ "&format=json", new ArrayList<NameValuePair>());
 		try {
-			sponsorList = new SponsorDataProcessor().getSponsorListFromJSON(json);
-			new VersionDBAdapter(this).insert(ConstantData.VERSION_SPONSER_TABLE_NAME, json);
+			sponsorList = new SponsorDataProcessor().getSponsorListFromJSON(feed("sponsors.php",
+					ConstantData.VERSION_SPONSER_TABLE_NAME));
 		} catch (Exception e) {
-			try {
-				sponsorList = new SponsorDataProcessor().getSponsorListFromJSON(Utility.getJSONStringFromDB(
-						ConstantData.VERSION_SPONSER_TABLE_NAME, this));
-			} catch (Exception offline) {
-				sponsorList = new ArrayList<SponsorData>();
-			}
+			sponsorList = new ArrayList<SponsorData>();
 		}
 	}
 
@@ -439,16 +432,20 @@ public class GridHome extends Activity {
 	}
 
 	/** A section feed of the current event: fetched and kept in its V_* table when online, else the kept copy. */
-	String feed(String section, String table) {
-		String json = Utility.postData(this, ConstantData.SERVER_URL + section + "?event_id=" + ConstantData.EVENT_Id
+	static String feed(Context context, String section, String table) {
+		String json = Utility.postData(context, ConstantData.SERVER_URL + section + "?event_id=" + ConstantData.EVENT_Id
 				+ "&format=json", new ArrayList<NameValuePair>());
 		try {
 			new JSONObject(json).getJSONArray("data");
-			new VersionDBAdapter(this).insert(table, json);
+			new VersionDBAdapter(context).insert(table, json);
 			return json;
 		} catch (Exception e) {
-			return Utility.getJSONStringFromDB(table, this);
+			return Utility.getJSONStringFromDB(table, context);
 		}
+	}
+
+	String feed(String section, String table) {
+		return feed(this, section, table);
 	}
 
 	void loadSessions(String json) {

@@ -2,12 +2,9 @@ package torbevo.ATA2012;
 
 import java.util.ArrayList;
 
-import org.apache.http.NameValuePair;
-
 import torbevo.ATA2012.data.ConstantData;
 import torbevo.ATA2012.data.ScheduleData;
 import torbevo.ATA2012.data.ScheduleLazyAdapter;
-import torbevo.ATA2012.data.Utility;
 import torbevo.ATA2012.data.scheduleDataProcesser;
 
 import android.app.Activity;
@@ -37,8 +34,8 @@ public class MapSessionList extends Activity {
 			new Thread() {
 				@Override
 				public void run() {
-					final String json = feed("sessions.php", ConstantData.VERSION_SESSION_TABLE_NAME);
-					feed("speakers.php", ConstantData.VERSION_SPEAKER_TABLE_NAME);
+					final String json = GridHome.feed(MapSessionList.this, "sessions.php", ConstantData.VERSION_SESSION_TABLE_NAME);
+					GridHome.feed(MapSessionList.this, "speakers.php", ConstantData.VERSION_SPEAKER_TABLE_NAME);
 					runOnUiThread(new Runnable() {
 						public void run() {
 							try {
@@ -52,14 +49,6 @@ public class MapSessionList extends Activity {
 			}.start();
 		else
 			showSessions();
-	}
-
-	String feed(String section, String table) {
-		String json = Utility.postData(this, ConstantData.SERVER_URL + section + "?event_id=" + ConstantData.EVENT_Id
-				+ "&format=json", new ArrayList<NameValuePair>());
-		if (!json.equals(""))
-			new VersionDBAdapter(this).insert(table, json);
-		return json;
 	}
 
 	void showSessions() {
