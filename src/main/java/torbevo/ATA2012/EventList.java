@@ -669,7 +669,7 @@ Log.i("isAirplaneModeOn","else");
 	 * Parsing and formatting use the default locale and time zone, so month names follow the
 	 * device language. Failure returns "".
 	 */
-	protected String servertoClientString(String simpleDate) {
+	protected static String servertoClientString(String simpleDate) {
 		Date clientDateString = null;
 		String serverDateString = "";
 

@@ -181,8 +181,8 @@ public class GridHome extends Activity {
 			event.setEvent_id(details.optString("event_id", ConstantData.EVENT_Id));
 			event.setOrganization_id(details.optString("organization_id", ConstantData.ORG_Id));
 			event.setEvent_name(details.optString("name", ConstantData.EVENT_NAME));
-			event.setStart_date(details.optString("start_date"));
-			event.setEnd_date(details.optString("end_date"));
+			event.setStart_date(EventList.servertoClientString(details.optString("start_date")));
+			event.setEnd_date(EventList.servertoClientString(details.optString("end_date")));
 			event.setDescription(details.optString("description"));
 			event.setImageURL(details.optString("image"));
 			event.setAddress1(details.optString("address1"));

@@ -51,7 +51,7 @@ public class EventInfoTest {
 	public void eventPageShowsTheEventsDetails() {
 		Activity home = openEventPage();
 		String page = AppHost.texts(home);
-		assertTrue(page, page.contains("2013-05-14 08:00:00 - 2013-05-16 17:00:00\n100 N 3rd St\nPhoenix, AZ 85004, USA"));
+		assertTrue(page, page.contains("14-May-2013 - 16-May-2013\n100 N 3rd St\nPhoenix, AZ 85004, USA"));
 		assertEquals("http://conf.example/conf/v1/main/files/event.png", home.findViewById(R.id.event_img).getTag());
 		WebView description = (WebView) home.findViewById(R.id.event_desc_txt);
 		assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.startsWith("Three days of talks"));

@@ -92,6 +92,8 @@ public class InboxSearchQrTest {
 		int row = home.threadIds.indexOf("2");
 		((ListView) home.findViewById(R.id.messageList)).performItemClick(null, row, row);
 		Activity thread = AppHost.next(1000);
+		String shown = StartTest.waitForText(thread, "Could you look over my slides before Thursday?");
+		assertTrue(shown, shown.contains("Sure, send them over."));
 		thread.findViewById(R.id.sentId).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		Activity reply = AppHost.next(1000);
 		assertTrue(reply instanceof MessagesReplyActivity);
