@@ -566,7 +566,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 								try {
 
 
-									String path = "http://conf.example/conf/v1/main/myschedule.php";
+									String path = "https://conf.example/conf/v1/main/myschedule.php";
 									new DefaultHttpClient();
 									if(Utility.checkInternetConection(MapSessionListDetails.this)) {
 										new HttpPost(path);
@@ -763,7 +763,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 						Thread t = new Thread () {
 							public void run() {
 								try {
-									String path = "http://conf.example/conf/v1/main/myschedule.php";
+									String path = "https://conf.example/conf/v1/main/myschedule.php";
 									new DefaultHttpClient();
 									if(Utility.checkInternetConection(MapSessionListDetails.this)) {
 										new HttpPost(path);
@@ -1268,12 +1268,12 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 				if(addSessionForNotification) {
 
 					nameValuePairs.add(new BasicNameValuePair("method", "register"));
-					eventUrl = "http://conf.example/conf/v1/main/managealerts.php";
+					eventUrl = "https://conf.example/conf/v1/main/managealerts.php";
 				}
 				else {
 
 					nameValuePairs.add(new BasicNameValuePair("method", "unregister"));
-					eventUrl = "http://conf.example/conf/v1/main/managealerts.php";
+					eventUrl = "https://conf.example/conf/v1/main/managealerts.php";
 				}
 				try {
 

@@ -215,7 +215,7 @@ public class ScheduleHandler extends Handler {
 						public void run() {
 							try {
 
-								String path = "http://schedule-api.example/api/v1/main/myschedule.php";
+								String path = "https://schedule-api.example/api/v1/main/myschedule.php";
 								if (Utility.checkInternetConection(context)) {
 									HttpPost httpPost = new HttpPost(path);
 								}
@@ -555,7 +555,7 @@ public class ScheduleHandler extends Handler {
 						public void run() {
 							try {
 								new DefaultHttpClient();
-								String path = "http://schedule-api.example/api/v1/main/myschedule.php";
+								String path = "https://schedule-api.example/api/v1/main/myschedule.php";
 								if (Utility.checkInternetConection(context)) {
 									HttpPost httpPost = new HttpPost(path);
 								}
@@ -1021,7 +1021,7 @@ public class ScheduleHandler extends Handler {
 							public void run() {
 								try {
 									new DefaultHttpClient();
-									String path = "http://schedule-api.example/api/v1/main/myschedule.php";
+									String path = "https://schedule-api.example/api/v1/main/myschedule.php";
 									if (Utility.checkInternetConection(context)) {
 										HttpPost httpPost = new HttpPost(path);
 									}
@@ -1267,7 +1267,7 @@ public class ScheduleHandler extends Handler {
 							public void run() {
 								try {
 									new DefaultHttpClient();
-									String path = "http://schedule-api.example/api/v1/main/myschedule.php";
+									String path = "https://schedule-api.example/api/v1/main/myschedule.php";
 									if (Utility.checkInternetConection(context)) {
 										HttpPost httpPost = new HttpPost(path);
 									}
@@ -1838,10 +1838,10 @@ public class ScheduleHandler extends Handler {
 			public void run() {
 				if (addSessionForNotification == true) {
 					nameValuePairs.add(new BasicNameValuePair("method", "register"));
-					eventUrl = "http://schedule-api.example/api/v1/main/managealerts.php";
+					eventUrl = "https://schedule-api.example/api/v1/main/managealerts.php";
 				} else if (addSessionForNotification == false) {
 					nameValuePairs.add(new BasicNameValuePair("method", "unregister"));
-					eventUrl = "http://schedule-api.example/api/v1/main/managealerts.php";
+					eventUrl = "https://schedule-api.example/api/v1/main/managealerts.php";
 				}
 				try {
 					String result = postData(eventUrl, nameValuePairs);
