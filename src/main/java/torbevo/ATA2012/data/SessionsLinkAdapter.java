@@ -122,8 +122,7 @@ public class SessionsLinkAdapter extends BaseAdapter {
 
 		}
 
-		// This test ignores case, but openFile compares exactly. So "PDF" shows the buttons, yet
-		// openFile sends it to the map page branch.
+		// This test ignores case, as openFile's does, so "PDF" shows the buttons and opens as a pdf.
 		if (type.equalsIgnoreCase("ppt") || type.equalsIgnoreCase("pdf")) {
 			holder.resourceViewbutton.setVisibility(View.VISIBLE);
 			holder.resourceDownloadbutton.setVisibility(View.VISIBLE);
@@ -169,7 +168,7 @@ public class SessionsLinkAdapter extends BaseAdapter {
 		final String type =  file_ext.substring(1, file_ext.length());
 		Log.e("Url type:-", type);
 
-		if (type.equals("ppt")) {
+		if (type.equalsIgnoreCase("ppt")) {
 
 			final ProgressDialog mProgress = new ProgressDialog(activity);
 			mProgress.setMessage("Loading...");
@@ -241,7 +240,7 @@ public class SessionsLinkAdapter extends BaseAdapter {
 			};
 			mThread.start();
 		} 
-		else if (type.equals("pdf")) {
+		else if (type.equalsIgnoreCase("pdf")) {
 
 			// On SDK 8 and below a pdf skips the download and opens in MapWebActivity, like the
 			// final else branch.
