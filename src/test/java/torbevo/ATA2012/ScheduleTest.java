@@ -35,6 +35,7 @@ import android.widget.TextView;
 import standin.AppHost;
 import torbevo.ATA2012.data.ConstantData;
 import torbevo.ATA2012.data.ScheduleData;
+import torbevo.ATA2012.data.SessionDetailsActivity;
 import torbevo.ATA2012.data.Utility;
 
 /** Part 5: the schedule tile, My Schedule and session details, against the stand-in server. */
@@ -215,6 +216,18 @@ public class ScheduleTest {
 		StartTest.waitForText(home, "No sessions");
 		assertEquals("Session removed from your schedule.", ShadowToast.getTextOfLatestToast());
 		assertFalse(savedOnServer(home).contains("\"206\""));
+	}
+
+	/** SessionDetailsActivity: the schedule's session at its "position" extra, or it closes when there is none. */
+	@Test
+	public void sessionDetailsActivityShowsTheScheduleSessionAtItsPosition() {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), SessionDetailsActivity.class);
+		GridHome.scheduleList = new ArrayList<ScheduleData>();
+		assertTrue(AppHost.start(open).isFinishing());
+		openSchedule();
+		Activity details = AppHost.start(open.putExtra("position", 1));
+		String page = StartTest.waitForText(details, "Bob Baker");
+		assertTrue(page, page.contains("Translation Tools Workshop"));
 	}
 
 	static String savedOnServer(Activity home) {

@@ -35,8 +35,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Shows one session from sessionsListForSpeaker at index position: name, time range, location, a
- * plain-text description and a list of its speakers. Both must be set before onCreate runs, since
- * every field read here goes through them.
+ * plain-text description and a list of its speakers. onCreate takes the list from GridHome.scheduleList
+ * and the index from the extra "position" (0 when not given); with no session there it closes.
  */
 public class SessionDetailsActivity extends Activity {
 
@@ -46,7 +46,7 @@ public class SessionDetailsActivity extends Activity {
 	String[] speakersIDs;
 	ArrayList<String> speakersListFromList = new ArrayList<String>();
 	Handler handler = new Handler();
-	Handler sessionHandler;
+	Handler sessionHandler = new Handler();
 
 	ArrayList<SpeakerData> speakersList = new ArrayList<SpeakerData>();
 	ProgressDialog prodressDialog;
@@ -55,6 +55,12 @@ public class SessionDetailsActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		sessionsListForSpeaker = GridHome.scheduleList;
+		position = getIntent().getIntExtra("position", 0);
+		if (position >= sessionsListForSpeaker.size()) {
+			finish();
+			return;
+		}
 		setContentView(R.layout.session_layout);
 		TextView txt = (TextView) findViewById(R.id.session_name);
 
@@ -150,7 +156,7 @@ public class SessionDetailsActivity extends Activity {
 				if (ScheduleHandler.savedSessionIDList != null
 						&& check()) {
 					Log.i("true","true&&&&&&&&&&&&&");
-					AlertDialog.Builder alertbox = new AlertDialog.Builder(getApplicationContext());
+					AlertDialog.Builder alertbox = new AlertDialog.Builder(SessionDetailsActivity.this);
 			        // set the message to display
 			        alertbox.setMessage("Do you want to remove this session from your schedule?");
 
@@ -170,7 +176,7 @@ public class SessionDetailsActivity extends Activity {
 										prodressDialog.dismiss();
 									}
 									prodressDialog = ProgressDialog
-											.show(getApplicationContext(), "",
+											.show(SessionDetailsActivity.this, "",
 													getApplicationContext()
 															.getString(R.string.lblLoading),
 													true);
@@ -212,7 +218,7 @@ public class SessionDetailsActivity extends Activity {
 				
 
 				} else {
-					AlertDialog.Builder alertbox = new AlertDialog.Builder(getApplicationContext());
+					AlertDialog.Builder alertbox = new AlertDialog.Builder(SessionDetailsActivity.this);
 			        // set the message to display
 			        alertbox.setMessage("Do you want to add this session to your schedule?");
 
@@ -227,7 +233,7 @@ public class SessionDetailsActivity extends Activity {
 							
 				String res = "";
 				
-				String path = "http://api.example/conf/v1/main/myschedule.php";
+				String path = "https://api.example/conf/v1/main/myschedule.php";
 	
 
 				// The add request goes through SplashScreen.postData1, with fixed query parameters
@@ -327,7 +333,7 @@ public class SessionDetailsActivity extends Activity {
 
 			speakersIDs = new String[speakersListFromList.size()];
 
-			String[] urls = new String[speakersIDs.length];
+			urls = new String[speakersIDs.length];
 			speakersList.clear();
 			if (GridHome.speakerList != null
 					&& GridHome.speakerList.size() > 0) {
@@ -375,7 +381,7 @@ public class SessionDetailsActivity extends Activity {
 				SpeakerLazyAdapter adapter11;
 
 					adapter11 = new SpeakerLazyAdapter(
-							(GridHome) getApplicationContext(), urls,
+							SessionDetailsActivity.this, urls,
 							speakersList);
 				listvw.setAdapter(adapter11);
 
