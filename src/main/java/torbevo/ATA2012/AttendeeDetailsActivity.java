@@ -318,8 +318,8 @@ public class AttendeeDetailsActivity extends Activity {
 								@Override
 								public void run() {
 									ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>();
-									// Offline, eventResult keeps its earlier value, which at first
-									// is "" and fails to parse below.
+									// Offline, eventResult stays "", which fails to parse below.
+									eventResult = "";
 									if (Utility.checkInternetConection(AttendeeDetailsActivity.this)) {
 										eventResult = Utility
 												.postData(
@@ -632,6 +632,7 @@ public class AttendeeDetailsActivity extends Activity {
 			URL url = new URL(urlString);
 			inStream = (InputStream) url.getContent();
 			image = Drawable.createFromStream(inStream, "src");
+			inStream.close();
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
 		}

@@ -160,6 +160,14 @@ public class SpeakerAttendeeTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Intent call = AppHost.step(100);
 		assertEquals(Intent.ACTION_CALL + " tel:555-0104", call.getAction() + " " + call.getDataString());
+
+		// Offline a second tap sends nothing, and the earlier reply is not shown as sent again.
+		ExhibitorTest.goOffline();
+		int toasts = ShadowToast.shownToastCount();
+		details.findViewById(R.id.contactsButton).performClick();
+		for (int i = 0; i < 10; i++)
+			AppHost.step(100);
+		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 
 	@Test
