@@ -214,8 +214,8 @@ public class MessagesDetailsActivity extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// touchOnMsgReply lets the reply screen open only once per visit; every exit path
-				// sets it to false.
-				if(touchOnMsgReply){
+				// sets it to false. A thread that the inbox map no longer holds has no one to reply to.
+				if(touchOnMsgReply && GridHome.threadMapList.containsKey(thread_id)){
 					GridHome.userpref = getApplication().getSharedPreferences(
 							"userdetails", 0); // <-- 0 = mode private.
 					String json = GridHome.userpref.getString("info", null);
@@ -231,7 +231,7 @@ public class MessagesDetailsActivity extends Activity {
 							// login_name is built as "first last" from the first entry of the
 							// stored "data" array. If there is no stored info or the array is
 							// empty, the exception is swallowed and the previous static value
-							// remains.
+							// remains (null at first).
 							login_name = obj.getString("first_name").trim() + " "
 									+ obj.getString("last_name").trim();
 						} catch (Exception e) {
@@ -247,7 +247,7 @@ public class MessagesDetailsActivity extends Activity {
 					// If the logged-in user started the thread, the reply goes to the thread's
 					// receiver (reciver_id = receiver id). Otherwise it goes back to the sender.
 					// "name" always holds the other party.
-					if (login_name.equalsIgnoreCase(GridHome.threadMapList.get(thread_id).get(0).getSender_first_name()+" "+
+					if (login_name != null && login_name.equalsIgnoreCase(GridHome.threadMapList.get(thread_id).get(0).getSender_first_name()+" "+
 							GridHome.threadMapList.get(thread_id).get(0).getSender_last_name())) {
 						intent.putExtra("name", GridHome.threadMapList.get(thread_id).get(0).getReceiver_first_name()+" "+
 								GridHome.threadMapList.get(thread_id).get(0).getReceiver_last_name());
@@ -283,7 +283,7 @@ public class MessagesDetailsActivity extends Activity {
 				} else {
 					Intent intent = new Intent(MessagesDetailsActivity.this,
 							MessagesReplyActivity.class);
-					if (login_name.equalsIgnoreCase(GridHome.threadMapList.get(thread_id).get(0).getSender_first_name()+" "+
+					if (login_name != null && login_name.equalsIgnoreCase(GridHome.threadMapList.get(thread_id).get(0).getSender_first_name()+" "+
 							GridHome.threadMapList.get(thread_id).get(0).getSender_last_name())) {
 						intent.putExtra("name", GridHome.threadMapList.get(thread_id).get(0).getReceiver_first_name()+" "+
 								GridHome.threadMapList.get(thread_id).get(0).getReceiver_last_name());
@@ -327,6 +327,9 @@ public class MessagesDetailsActivity extends Activity {
 		}
 		
 		messageThreadList = GridHome.threadMapList.get(thread_id);
+		if (messageThreadList == null) {
+			messageThreadList = new ArrayList<MessageData>();
+		}
 		MessagesDetailsAdapter messageDetailslistadpter = new MessagesDetailsAdapter(
 				MessagesDetailsActivity.this, messageThreadList);
 		messageDetailsListView.setAdapter(messageDetailslistadpter);
@@ -500,6 +503,7 @@ public String postData(String url,List<NameValuePair> nameValuePair) {
 				// The body has already been read fully, so aborting only releases the connection.
 				httpPost.abort();
 			}
+			httpClient.getConnectionManager().shutdown();
 		}catch(SocketException e) {
 			// Socket and DNS failures show the connection alert. All other exceptions are only
 			// logged and return "".
@@ -580,8 +584,8 @@ public void showMessage(final String title, final String message) {
 
 	@Override
 	public int getCount() {
-		// list is the same ArrayList taken from GridHome.threadMapList, so a null entry for the
-		// thread makes this throw.
+		// list is the same ArrayList taken from GridHome.threadMapList, or an empty one when the
+		// map no longer holds the thread.
 		return list.size();
 	}
 

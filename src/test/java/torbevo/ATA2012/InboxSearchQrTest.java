@@ -112,6 +112,28 @@ public class InboxSearchQrTest {
 				+ last.getString("receiver_id") + " " + last.getString("is_read"));
 	}
 
+	@Test
+	public void aThreadAndItsReplyFieldWorkWithNoLoginNameAndWithTheThreadLost() {
+		GridHome home = inbox("david@example.com", "4444");
+		StartTest.waitForText(home, "Slides for my talk");
+		// No login details stored, so no name is taken from them (the name is unset in a new process).
+		home.getSharedPreferences("userdetails", 0).edit().remove("info").commit();
+		MessagesDetailsActivity.login_name = null;
+		int row = home.threadIds.indexOf("2");
+		((ListView) home.findViewById(R.id.messageList)).performItemClick(null, row, row);
+		Activity thread = AppHost.next(1000);
+		thread.findViewById(R.id.sentId).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertTrue(AppHost.next(1000) instanceof MessagesReplyActivity);
+
+		// Restored in a new process, whose inbox holds no threads: the screen opens empty and its reply field does nothing.
+		GridHome.threadMapList.clear();
+		MessagesDetailsActivity.touchOnMsgReply = true;
+		Activity lost = AppHost.start(new Intent(home, MessagesDetailsActivity.class).putExtra("thread_id", "2"));
+		assertEquals(0, ((ListView) lost.findViewById(R.id.messageDetailsList)).getCount());
+		lost.findViewById(R.id.sentId).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertEquals(null, AppHost.step(100));
+	}
+
 	/**
 	 * Event 10383's grid; its exhibitor and schedule tiles opened first, as a user does, since search
 	 * lists what those modules loaded; then the search screen from its tile.
