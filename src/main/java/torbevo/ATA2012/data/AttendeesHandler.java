@@ -165,6 +165,8 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 		try {
 			bannerWebView = (WebView) view.findViewById(R.id.bannerImageViewId);
 			bannerWebView.setOnTouchListener(this);
+			// A rebuild drops the earlier screen's pending banner, so only one rotation runs.
+			if(bannerRunnable!=null) GridHome.frmlayout.removeCallbacks(bannerRunnable);
 			bannerRunnable = new Runnable() {
 
 				public void run() {
@@ -589,7 +591,9 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 		Drawable image = null;
 		try {
 			URL url = new URL(urlString);
-			image = Drawable.createFromStream((InputStream) url.getContent(),"src");
+			InputStream inStream = (InputStream) url.getContent();
+			image = Drawable.createFromStream(inStream,"src");
+			inStream.close();
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
 		}
@@ -651,7 +655,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 
 		@Override
 		protected void publishResults(CharSequence constraint,FilterResults results) {
-			if (result1) {
+			if (constraint != null && constraint.length() > 0) {
 				if (results.values == null) {
 					results.values = new ArrayList<AttendeesData>();
 				}

@@ -165,6 +165,8 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 			bannerWebView = (WebView) view.findViewById(R.id.bannerImageViewId);
 			bannerWebView.setOnTouchListener(SpeakerHandler.this);
 
+			// A rebuild drops the earlier screen's pending banner, so only one rotation runs.
+			if(rn!=null) GridHome.frmlayout.removeCallbacks(rn);
 			rn = new Runnable() {
 				public void run() {
 					// With no banners the view is hidden and the runnable is not reposted, so
@@ -741,7 +743,7 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 		@SuppressWarnings("unchecked")
 		@Override
 		protected void publishResults(CharSequence constraint, FilterResults results) {
-			if (result1) {
+			if (constraint != null && constraint.length() > 0) {
 				if (results.values == null)
 					results.values = new ArrayList<SpeakerData>();
 				filteredMap = new HashMap<String, ArrayList<SpeakerData>>();
