@@ -94,7 +94,7 @@ public class AttendeLazyAdapter extends BaseAdapter  implements Filterable{
         }
         else
         {
-        	title=title+company;
+        	title=(title!=null?title:"")+(company!=null?company:"");
         }
         
         
