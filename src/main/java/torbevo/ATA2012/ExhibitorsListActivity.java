@@ -198,6 +198,12 @@ public class ExhibitorsListActivity extends Activity implements android.view.Vie
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(rn!=null) mesWebView.removeCallbacks(rn);
+	}
+
+	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		try{
 		

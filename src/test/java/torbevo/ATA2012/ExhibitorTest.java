@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
@@ -28,6 +32,7 @@ import android.widget.ListView;
 
 import standin.AppHost;
 import torbevo.ATA2012.data.AttendeesData;
+import torbevo.ATA2012.data.BannerData;
 import torbevo.ATA2012.data.ConstantData;
 import torbevo.ATA2012.data.ExhibitorData;
 import torbevo.ATA2012.data.Utility;
@@ -68,6 +73,45 @@ public class ExhibitorTest {
 	static Activity openLink(Activity details, int row) {
 		((ListView) details.findViewById(R.id.exhibitor_resoucrec_list)).performItemClick(null, row, row);
 		return AppHost.next(10000);
+	}
+
+	/** Offline on a first install (nothing cached), opens the module's empty list and searches it. */
+	static void searchEmptyList(Activity home, String module) {
+		goOffline();
+		StartTest.tapTile(home, module);
+		for (int i = 0; i < 50 && home.findViewById(R.id.exhibitor_filter_edtTxt) == null; i++)
+			AppHost.step(100);
+		((EditText) home.findViewById(R.id.exhibitor_filter_edtTxt)).setText("SOFT");
+		StartTest.waitForText(home, "Searched Results");
+	}
+
+	@Test
+	public void searchingWithNoExhibitorsShowsNoResults() {
+		searchEmptyList(StartTest.launchToGrid(), "exhibitors");
+	}
+
+	@Test
+	public void bannerRotatesOnceAfterARebuildAndStopsWithTheListScreen() {
+		GridHome home = (GridHome) StartTest.launchToGrid();
+		openTile(home, "exhibitors", "Acme Translation Tools");
+		home.exhibitorHandler.sendEmptyMessage(0);
+		AppHost.step(100);
+		WebView banner = (WebView) home.findViewById(R.id.bannerImageViewId);
+		List<String> urls = new ArrayList<String>();
+		for (BannerData b : GridHome.BannerListElement)
+			urls.add(b.getImage_url());
+		int shown = urls.indexOf(shadowOf(banner).getLastLoadedUrl());
+		AppHost.step(7000);
+		assertEquals(urls.get((shown + 1) % urls.size()), shadowOf(banner).getLastLoadedUrl());
+
+		ActivityController<ExhibitorsListActivity> listed = Robolectric.buildActivity(ExhibitorsListActivity.class,
+				new Intent().putStringArrayListExtra("exhibitorList", new ArrayList<String>(Arrays.asList("1001")))).setup();
+		AppHost.step(100);
+		banner = (WebView) listed.get().findViewById(R.id.bannerImageViewId);
+		String url = shadowOf(banner).getLastLoadedUrl();
+		listed.destroy();
+		AppHost.step(7000);
+		assertEquals(url, shadowOf(banner).getLastLoadedUrl());
 	}
 
 	@Test

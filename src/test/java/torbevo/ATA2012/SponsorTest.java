@@ -93,6 +93,11 @@ public class SponsorTest {
 	}
 
 	@Test
+	public void searchingWithNoSponsorsShowsNoResults() {
+		ExhibitorTest.searchEmptyList(StartTest.launchToGrid(), "Sponsors");
+	}
+
+	@Test
 	public void sponsorDetailsShowTheSponsorItsWebsiteAndBrochure() {
 		Activity home = StartTest.launchToGrid();
 		EventInfoTest.openTile(home, "Sponsors");

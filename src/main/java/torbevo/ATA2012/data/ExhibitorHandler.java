@@ -194,6 +194,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
 
         try {
             //get the view of the image view from the main layout xml
+            if (rn != null) mesWebView.removeCallbacks(rn);
             mesWebView = (WebView) view.findViewById(R.id.bannerImageViewId);
             mesWebView.setOnTouchListener(this);
 
@@ -516,6 +517,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
     }
 
     EditText edtText;
+    ExhibitorNameFilter nameFilter = new ExhibitorNameFilter();
 
     private TextWatcher filterTextWatcher = new TextWatcher() {
 
@@ -528,7 +530,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
 
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            adapter.getFilter().filter(s);
+            nameFilter.filter(s);
 
         }
 

@@ -266,6 +266,7 @@ public class ExhibitorLinkAdapter extends BaseAdapter
 					mapIntent.putExtra("mapintractive", "y");
 					// Static flag, set before the activity starts.
 					MapWebActivity.Ismap = true;
+					mProgress.dismiss();
 					activity.startActivity(mapIntent);
 				} else{
 					new Thread() {

@@ -96,7 +96,7 @@ public class InteractiveMapActivtiy extends Activity {
 			// Cancelable so the user can dismiss the spinner if the page never finishes loading.
 			dialog.setCancelable(true);
 			dialog.show();
-			new Thread() {
+			runOnUiThread(new Runnable() {
 				public void run() {
 					try {
 
@@ -145,7 +145,7 @@ public class InteractiveMapActivtiy extends Activity {
 						}
 					}
 				}
-			}.start();
+			});
 
 			map_back_btn.setOnClickListener(new OnClickListener() {
 

@@ -156,6 +156,7 @@ public class SponsorHandler extends Handler implements OnTouchListener{
 			 
 			 
 			 try {
+				 if(rn!=null) mesWebView.removeCallbacks(rn);
 				 mesWebView = (WebView) view.findViewById(R.id.bannerImageViewId);
 				 mesWebView.setOnTouchListener(this);
 				 // cycles through the banner list, showing the next banner every 7 seconds
@@ -324,8 +325,7 @@ public class SponsorHandler extends Handler implements OnTouchListener{
 						       return object1.getName().compareTo(object2.getName());
 						   }
 					};
-					// adapter ends up holding the last section's adapter. The filter text watcher
-					// uses it, so at least one sponsor type must exist before the first keystroke.
+					// adapter ends up holding the last section's adapter.
 					adapter = new LazyAdapterSponsor(activity, urls, list);
 					adaptersep.addSection(sponsor_type_arr[i].toString(), adapter);
 					
@@ -435,6 +435,7 @@ public void handleMessage(Message msg) {
              }
      };
 	EditText edtText;//exhibitor filter edittext
+	SponsorNameFilter nameFilter = new SponsorNameFilter();
 	
 	private TextWatcher filterTextWatcher = new TextWatcher() {
 
@@ -446,7 +447,7 @@ public void handleMessage(Message msg) {
 	    }
 
 	    public void onTextChanged(CharSequence s, int start, int before, int count) {
-			adapter.getFilter().filter(s);
+			nameFilter.filter(s);
 	    }
 
 	};
