@@ -260,7 +260,7 @@ public class ExhibitorsListActivity extends Activity implements android.view.Vie
         else if(SplashScreen.width>480 && SplashScreen.width<800 )
          {	
         	
-			String htmlData = "<html><head><title>Example</title><meta name=\"viewport\"\"content=\"width="+SplashScreen.width+", initial-scale=0.65 \" /></head>";
+			String htmlData = "<html><head><title>Example</title><meta name=\"viewport\" content=\"width="+SplashScreen.width+", initial-scale=0.65 \" /></head>";
 			
 			htmlData += "<body><center><img width=\""+SplashScreen.width+"\" src=\""+editUrl+"\" /></center></body></html>";
 			

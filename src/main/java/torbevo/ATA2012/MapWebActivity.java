@@ -371,7 +371,7 @@ public class MapWebActivity extends Activity {
 										"SdCard is not available",
 										Toast.LENGTH_LONG);
 								toast.show();
-							} else if ((rootFolder + "/" + map_name + ".html") != null) {
+							} else if (new File(rootFolder, map_name + ".html").exists()) {
 								if (!Mapparam_Id.equals("")) {
 									mapsimage
 											.loadUrl("file://"

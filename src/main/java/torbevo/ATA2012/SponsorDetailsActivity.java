@@ -363,8 +363,12 @@ public class SponsorDetailsActivity extends Activity {
 		Drawable image = null;
 		try {
 			URL url = new URL(urlString);
-			image = Drawable.createFromStream((InputStream) url.getContent(),
-					"src");
+			InputStream in = (InputStream) url.getContent();
+			try {
+				image = Drawable.createFromStream(in, "src");
+			} finally {
+				in.close();
+			}
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
 		}

@@ -95,6 +95,7 @@ public class PDFNotes extends Activity{
 						if(cur.moveToFirst()){
 							editNote.setText(cur.getString(0));
 						}
+						cur.close();
 					
 					if(mydatabase!=null && mydatabase.isOpen())
 						mydatabase.close();			

@@ -181,6 +181,7 @@ public class PPTNotes extends Activity {
 			if (cur.moveToFirst()) {
 				editNote.setText(cur.getString(0));
 			}
+			cur.close();
 			if (db != null && db.isOpen()) {
 				db.close();
 			}

@@ -92,7 +92,7 @@ public class AttendeeInExhibitorLazyAdapter extends BaseAdapter  implements Filt
         }
         else
         {
-        	title=title+company;
+        	title=(title==null?"":title)+(company==null?"":company);
         }
         
         

@@ -315,7 +315,7 @@ public class ExhibitorDataProcessor {
 			public String selectAll() {
 
 				Log.i("11111", "111111");
-				Cursor cur;
+				Cursor cur = null;
 				String result = "";
 				try {
 				// Reopens the file by name when an earlier call on this helper closed the
@@ -351,6 +351,8 @@ public class ExhibitorDataProcessor {
 				} catch (Exception e) {
 				}
 				finally{
+					if(cur!=null)
+						cur.close();
 					if(db.isOpen())
 						close();
 				}

@@ -137,8 +137,8 @@ public class ExhibitorLinkAdapter extends BaseAdapter
 	}
 	
 	/**
-	 * mCode 1 downloads the file and then opens it, 2 only downloads it. The type check here is
-	 * case-sensitive, so "PDF" falls through to the MapWebActivity branch.
+	 * mCode 1 downloads the file and then opens it, 2 only downloads it. The type check ignores
+	 * case, as the row's buttons do, so "PDF" is downloaded too.
 	 */
 	public void openFile(int mPosition,final int mCode) {
 	
@@ -150,7 +150,7 @@ public class ExhibitorLinkAdapter extends BaseAdapter
 		final String type = file_ext.substring( 1, file_ext.length());
 		Log.e("Url type:-", type);
 		
-		if(type.equals("ppt")) 
+		if(type.equalsIgnoreCase("ppt")) 
 		{
 		  
 			final ProgressDialog mProgress = new ProgressDialog(activity);
@@ -236,7 +236,7 @@ public class ExhibitorLinkAdapter extends BaseAdapter
 			  }
 		    }.start();
 		    } 
-		      else if(type.equals("pdf")) 
+		      else if(type.equalsIgnoreCase("pdf")) 
 			  {
 		    	  
 		    	final ProgressDialog mProgress = new ProgressDialog(activity);

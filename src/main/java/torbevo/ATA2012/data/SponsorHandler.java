@@ -411,7 +411,12 @@ private ArrayList<Object[]> createIndex(ArrayList<String> strArr) {
 
 		try {
 			URL url = new URL(urlString);
-			 image = Drawable.createFromStream( (InputStream) url.getContent(), "src" );
+			InputStream in = (InputStream) url.getContent();
+			try {
+				image = Drawable.createFromStream(in, "src");
+			} finally {
+				in.close();
+			}
 		} catch (MalformedURLException e) {
 
 		} catch (IOException e) {
@@ -690,7 +695,7 @@ private class BannerWebViewTask {
 
 		} else if ((SplashScreen.width > 480) & (SplashScreen.width < 800)) {
 
-			String data = "<html><head><title>Example</title><meta name=\"viewport\"\"" + "content=\"width="+ SplashScreen.width+ ", initial-scale=0.65 \" /></head>";
+			String data = "<html><head><title>Example</title><meta name=\"viewport\" " + "content=\"width="+ SplashScreen.width+ ", initial-scale=0.65 \" /></head>";
 			data = data + "<body><center><img width=\""+ SplashScreen.width + "\" src=\"" + editUrl+ "\" /></center></body></html>";
 
 			mesWebView.loadData(data, "text/html", null);
