@@ -88,7 +88,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener{
 			rn = new Runnable() {
 				@Override
 				public void run() {
-					if(!GridHome.BannerListElement.equals(null) && !GridHome.BannerListElement.isEmpty()){
+					if(GridHome.BannerListElement!=null && !GridHome.BannerListElement.isEmpty()){
 					editUrl =  GridHome.BannerListElement.get(imgNo).getImage_url();
 					Log.e("Banner url...", editUrl);	
 					new BannerWebViewTask();
@@ -152,6 +152,15 @@ public class SearchActivity extends Activity implements View.OnTouchListener{
 	{
 		ConstantData.currentPage = "search";
 		super.onResume();
+	}
+
+	/**
+	 * The banner rotation reschedules itself, so it is removed when the screen goes.
+	 */
+	@Override
+	protected void onDestroy() {
+		if(rn!=null) bannerWebView.removeCallbacks(rn);
+		super.onDestroy();
 	}
 	
 	private void fillingLists() {
@@ -855,8 +864,9 @@ public class SearchActivity extends Activity implements View.OnTouchListener{
 	}
 
 	/**
-	 * Results go into this filter's own adapter field, which shadows the activity's adapter.
-	 * publishResults attaches that one to searchList.
+	 * This filter's own adapter field shadows the activity's adapter. publishResults, on the UI
+	 * thread, sets it and hasQuery from the pass's results and attaches it to searchList, so a
+	 * pass still running never changes what an earlier pass publishes.
 	 */
 	public class SearchFilter extends Filter {
 		MySearchAdapter adapter;
@@ -870,17 +880,17 @@ public class SearchActivity extends Activity implements View.OnTouchListener{
 			// substring test, so "ann" matches "Planning".
 			CharSequence filter = constraint.toString().toLowerCase();
 			FilterResults result = new FilterResults();
-			// An empty query builds nothing and sets hasQuery false. publishResults reads that
-			// flag to clear the list instead of showing the no-data view.
+			// An empty query builds nothing and leaves result.values null. publishResults then sets
+			// hasQuery false and clears the list instead of showing the no-data view.
 			if(filter!=null && filter.toString().length() > 0)
 			{
-				hasQuery = true;
 				// Each section is a header string followed by its matches. count is the list size
 				// right after the header, so if the size has not grown by the end of the loop,
 				// nothing matched and the header is removed again. Example: 3 exhibitors matched
 				// gives size 4; the Sponsors header lands at index 4 and count becomes 5; with no
 				// sponsor match the size stays 5 and index 4 is removed.
-				adapter = new MySearchAdapter();
+				// A local, built on this worker thread; publishResults takes it from the result.
+				MySearchAdapter adapter = new MySearchAdapter();
 				count = 0;
 				adapter.addSeparatorItem("     Exhibitors");
 				count++;
@@ -972,12 +982,9 @@ public class SearchActivity extends Activity implements View.OnTouchListener{
 				
 				count = adapter.getSize();
 
-				// These results are not read back; publishResults uses the adapter field built
-				// above.
+				// publishResults reads the adapter built above from result.values.
 				result.count = adapter.getSize();
-				result.values = adapter.mData.size();
-			}else{
-				hasQuery = false;
+				result.values = adapter;
 			}
 			return result;
 		}
@@ -989,7 +996,9 @@ public class SearchActivity extends Activity implements View.OnTouchListener{
 		@Override
 		protected void publishResults(CharSequence constraint, FilterResults results) {
 			try	{
+				hasQuery = results.values != null;
 				if(hasQuery){
+					adapter = (MySearchAdapter) results.values;
 					if (adapter.getSize()==0){
 						noData.setVisibility(View.VISIBLE);
 						searchList.setVisibility(View.GONE);

@@ -160,6 +160,17 @@ public class InboxSearchQrTest {
 		assertEquals(View.VISIBLE, search.searchList.getVisibility());
 	}
 
+	/** The user types on, so the next pass runs on the worker before the earlier pass is published. */
+	@Test
+	public void aPassPublishedAfterTheNextRanShowsItsOwnRows() {
+		SearchActivity search = search();
+		SearchActivity.SearchFilter filter = (SearchActivity.SearchFilter) search.adapter.getFilter();
+		var typed = filter.performFiltering("translation tools");
+		filter.performFiltering("");
+		filter.publishResults("translation tools", typed);
+		StartTest.waitForText(search, "Acme Translation Tools");
+	}
+
 	@Test
 	public void scannedUrlOpensInTheQrWebViewWithTheLoginCookie() {
 		GridHome home = inbox("carla@example.com", "3333");
