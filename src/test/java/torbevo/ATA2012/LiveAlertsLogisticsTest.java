@@ -34,8 +34,11 @@ import android.widget.VideoView;
 import com.artifex.mupdfdemo.MuPDFActivity;
 
 import standin.AppHost;
+import torbevo.ATA2012.data.AlertHandler;
 import torbevo.ATA2012.data.ConstantData;
 import torbevo.ATA2012.data.InteractiveMapActivtiy;
+import torbevo.ATA2012.data.LiveHandler;
+import torbevo.ATA2012.data.LogisticsHandler;
 
 /** Part 7: live updates, alerts, logistics and surveys, from their tiles on the grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +170,26 @@ public class LiveAlertsLogisticsTest {
 		assertEquals(home.findViewById(R.id.frmlayout), home.findViewById(R.id.gridview).getParent());
 	}
 
+	/** A screen's handler told to show its screen again keeps one banner rotation: one banner per 7 s. */
+	@Test
+	public void aScreenShownAgainRotatesItsBannersOnce() {
+		GridHome home = (GridHome) launchToGrid();
+		String[] modules = { "alerts", "live", "logistics" };
+		String[] items = { "Lunch is served on the terrace today.", "Keynote live stream", "Hotels" };
+		String[] next = { "banner1", "banner3", "banner3" };
+		for (int i = 0; i < modules.length; i++) {
+			StartTest.tapTile(home, modules[i]);
+			waitForText(home, items[i]);
+			android.os.Handler screen = i == 0 ? new AlertHandler(home) : i == 1 ? new LiveHandler(home) : new LogisticsHandler(home);
+			screen.sendEmptyMessage(0);
+			AppHost.step(100);
+			screen.sendEmptyMessage(0);
+			AppHost.step(7100);
+			WebView banner = (WebView) GridHome.frmlayout.findViewById(R.id.bannerImageViewId);
+			assertEquals(FILES + next[i] + ".png", shadowOf(banner).getLastLoadedUrl());
+		}
+	}
+
 	@Test
 	public void offlineTheCachedListsAreShown() {
 		Activity home = launchToGrid();
@@ -185,5 +208,13 @@ public class LiveAlertsLogisticsTest {
 			StartTest.tapTile(home, modules[i]);
 			waitForText(home, items[i]);
 		}
+		StartTest.tapTile(home, "alerts");
+		waitForText(home, items[1]);
+		row((ListView) home.findViewById(R.id.alertList), items[1]).performClick();
+		String notice = " Some features of the app may not be available!";
+		for (int i = 0; i < 50 && !notice.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()); i++) {
+			AppHost.step(100);
+		}
+		assertEquals(notice, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 }

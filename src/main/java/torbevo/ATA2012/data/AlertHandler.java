@@ -120,7 +120,9 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 					
 					// The list is refiltered on every tick, keeping banners whose section contains
 					// "Alerts" or is empty. Changes to GridHome.BannerListElement show up on the
-					// next rotation.
+					// next rotation. A rotation left from an earlier message is removed first, so
+					// only one runs.
+					if(rn!=null) GridHome.frmlayout.removeCallbacks(rn);
 					rn=new Runnable() { // start runnable for banner image..
 						        public void run() {
 						        
@@ -384,8 +386,11 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 	}
 	    
 	    
-	    public void showMessage(String title, String message)
+	    public void showMessage(final String title, final String message)
 		{
+			// postData calls this on worker threads, so the dialog is built and shown on the UI
+			// thread through the constructor's handler.
+			handler.post(new Runnable() { public void run() {
 			try{
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				AlertDialog dialog = builder.create();
@@ -400,6 +405,7 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 			catch(Exception e){
 				e.printStackTrace();
 			}
+			}});
 		}
 	    
 	    /**

@@ -124,7 +124,9 @@ public class LiveHandler extends Handler implements View.OnTouchListener {
 			// Rotates the banners. Each run shows entry imgNo, advances imgNo, and wraps it to 0
 			// at the end of the list. For example, with 3 banners the order is 0, 1, 2, 0, and
 			// each is shown for 7000 ms. With a null or empty list the view is hidden and nothing
-			// more is posted.
+			// more is posted. A rotation left from an earlier message is removed first, so only
+			// one runs.
+			if (rn != null) GridHome.frmlayout.removeCallbacks(rn);
 			rn = new Runnable() {
 				public void run() {
 

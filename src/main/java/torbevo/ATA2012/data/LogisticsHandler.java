@@ -160,11 +160,13 @@ public class LogisticsHandler extends Handler implements View.OnTouchListener{
 			bannerWebView.setOnTouchListener(this);
 		
 			// Shows banner imgNo, advances with wrap-around and reschedules itself every 7000 ms.
-			// With 3 banners the order is 0, 1, 2, 0. A null list ends in the catch below, and an
-			// empty list hides the banner view without rescheduling.
+			// With 3 banners the order is 0, 1, 2, 0. A null or empty list hides the banner view
+			// without rescheduling. A rotation left from an earlier message is removed first, so
+			// only one runs.
+			if(rn!=null) GridHome.frmlayout.removeCallbacks(rn);
 			rn=new Runnable(){
 				public void run(){
-					if(!GridHome.BannerListElement.equals(null) && !GridHome.BannerListElement.isEmpty())
+					if(GridHome.BannerListElement!=null && !GridHome.BannerListElement.isEmpty())
 					{	
 						bannerUrl = GridHome.BannerListElement.get(imgNo).getImage_url();
 						Log.e("Banner url...", bannerUrl);
@@ -230,9 +232,9 @@ public class LogisticsHandler extends Handler implements View.OnTouchListener{
 						
 						String file_ext = map_url.substring(map_url.lastIndexOf("."),map_url.length());
 						Log.e("Url file_ext:-",file_ext);
-						// This is the text after the last dot, with its case kept, so "PDF" does
-						// not match the lowercase checks below.
-						type = file_ext.substring(1,file_ext.length());
+						// This is the text after the last dot in lowercase, so "PDF" matches the
+						// checks below.
+						type = file_ext.substring(1,file_ext.length()).toLowerCase();
 						Log.e("Url type:-",type);
 					}
 				} 
