@@ -47,8 +47,8 @@ import torbevo.ATA2012.data.Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -151,8 +151,8 @@ public class HomeHandler extends Handler implements OnTouchListener{
 
             FileInputStream fis = new FileInputStream(f);
             b = BitmapFactory.decodeStream(fis,null, o);
-            
-            } catch (FileNotFoundException e) {}
+            fis.close();
+            } catch (IOException e) {}
             return b;
     }
 	String logoname = "event_logo";

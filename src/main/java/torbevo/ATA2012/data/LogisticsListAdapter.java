@@ -95,8 +95,7 @@ class LogisticsListAdapter extends BaseAdapter
 		} catch (Exception e) {
 		}
            
-           // Case is ignored here. openFile compares in lowercase exactly, so an upper-case "PDF"
-           // shows the buttons but reaches openFile's last branch.
+           // Case is ignored here, as in openFile, which lowercases the type.
            if(type.equalsIgnoreCase("ppt") ||  type.equalsIgnoreCase("pdf"))
            {
         	  holder.resourceViewbutton.setVisibility(View.VISIBLE);  
@@ -139,15 +138,15 @@ class LogisticsListAdapter extends BaseAdapter
     {
     	String map_name	= alist.get(mPosition).getName().trim();
 		String map_url	= alist.get(mPosition).getUrl().trim();
-		map_name.replace(" ","");
+		map_name = map_name.replace(" ","");
 		// For example, ".../files/Floor%20Plan.pdf" with id 7 gives "Floor%20Plan-7".
 		String mFileName_1	= alist.get(mPosition).getUrl().trim().substring(alist.get(mPosition).getUrl().trim().lastIndexOf("/")+1,alist.get(mPosition).getUrl().trim().lastIndexOf("."))+"-"+alist.get(mPosition).getLogistics_id();
        
 		/* Decode URL-escaped characters in the file name */
-		String mFileName= "";
+		String mFileName= mFileName_1;
         try
         {
-        	// Decoding gives "Floor Plan-7". If decoding throws, mFileName stays empty.
+        	// Decoding gives "Floor Plan-7". If decoding throws, mFileName keeps the undecoded name.
         	mFileName	= URLDecoder.decode(mFileName_1, "UTF-8");
         }
         catch (Exception e) 
@@ -158,7 +157,7 @@ class LogisticsListAdapter extends BaseAdapter
        
        String file_ext	= map_url.substring(map_url.lastIndexOf("."),map_url.length());
        Log.e("Url file_ext:-",file_ext);
-       String type	= file_ext.substring(1,file_ext.length());
+       String type	= file_ext.substring(1,file_ext.length()).toLowerCase();
        Log.e("Url type:-",type);
        
        if(type.equals("pdf"))
