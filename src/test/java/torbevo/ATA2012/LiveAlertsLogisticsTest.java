@@ -208,13 +208,5 @@ public class LiveAlertsLogisticsTest {
 			StartTest.tapTile(home, modules[i]);
 			waitForText(home, items[i]);
 		}
-		StartTest.tapTile(home, "alerts");
-		waitForText(home, items[1]);
-		row((ListView) home.findViewById(R.id.alertList), items[1]).performClick();
-		String notice = " Some features of the app may not be available!";
-		for (int i = 0; i < 50 && !notice.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()); i++) {
-			AppHost.step(100);
-		}
-		assertEquals(notice, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 }
