@@ -22,7 +22,7 @@ public class DialogBar extends Dialog {
 	public static void remove(DialogBar dialog,Context context) {
 		if (dialog != null) {
 			dialog.cancel();
-			Toast.makeText(context,"dialog cancelled",1);
+			Toast.makeText(context,"dialog cancelled",1).show();
 		}
 	}
 

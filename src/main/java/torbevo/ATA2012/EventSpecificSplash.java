@@ -25,6 +25,7 @@ public class EventSpecificSplash extends Activity {
 
         private SharedPreferences mLastVisitShare;
         private final int SPLASH_DISPLAY_LENGTH = 3000;
+        private Handler handler = new Handler();
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class EventSpecificSplash extends Activity {
 
             }
 
-            new Handler().postDelayed(new Runnable(){
+            handler.postDelayed(new Runnable(){
 
                 @Override
                 public void run() {
@@ -98,6 +99,15 @@ public class EventSpecificSplash extends Activity {
                 }
             }, SPLASH_DISPLAY_LENGTH);
 
+        }
+
+        /**
+         * A splash destroyed before its hand-off (rotated, or closed) opens no GridHome.
+         */
+        @Override
+        protected void onDestroy() {
+            handler.removeCallbacksAndMessages(null);
+            super.onDestroy();
         }
 
         /**

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -155,7 +156,7 @@ public class LoginPageActivity extends Activity {
 		
 		try{
 			if(!appBgColor.equals("") && !appBgColor.equals(null)){
-				appBgColorCode = Integer.parseInt(stringToHex(appBgColor), 16);
+				appBgColorCode = Color.parseColor(appBgColor);
 				System.out.println("Decimal :=" + appBgColorCode); 
 				View loginMainLayoutId = findViewById(R.id.loginMainLayoutId);
 				loginMainLayoutId.setBackgroundColor(appBgColorCode);
@@ -237,6 +238,8 @@ public class LoginPageActivity extends Activity {
 							try {
 								code = jObj.getInt("status_code");
 							} catch (Exception e) {
+								// A reply without a status code is no login.
+								code = 1;
 								Log.e("Exception in Login page..", e.toString());
 								if ( progress != null && progress.isShowing())
 									progress.cancel();

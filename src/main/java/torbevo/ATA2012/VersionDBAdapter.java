@@ -16,17 +16,17 @@ import java.util.Locale;
 public class VersionDBAdapter {
 	
 	private static final String DATABASE_NAME = "torbevo07.db";
-	public static final String VERSION_SPEAKER_TABLE_NAME = "V_SPK22mar";
-	public static final String VERSION_ATTENDEE_TABLE_NAME = "V_ATT22mar";
-	public static final String VERSION_EXHIBITOR_TABLE_NAME="V_EXB22mar";
-	public static final String VERSION_LIVEFEEDS_TABLE_NAME="V_LIVE22mar";
-	public static final String VERSION_LOGISTICS_TABLE_NAME="V_LOGIS22mar";
-	public static final String VERSION_SESSION_TABLE_NAME="V_SESS22mar";
-	public static final String VERSION_SPONSER_TABLE_NAME="V_SPONSOR22mar";
-	public static final String VERSION_SURVEYS_TABLE_NAME="V_SURVEY22mar";
-	public static final String VERSION_MAP_TABLE_NAME="V_MAP22mar";
+	public static final String VERSION_SPEAKER_TABLE_NAME = "V_SPK";
+	public static final String VERSION_ATTENDEE_TABLE_NAME = "V_ATT";
+	public static final String VERSION_EXHIBITOR_TABLE_NAME="V_EXB";
+	public static final String VERSION_LIVEFEEDS_TABLE_NAME="V_LIVE";
+	public static final String VERSION_LOGISTICS_TABLE_NAME="V_LOGIS";
+	public static final String VERSION_SESSION_TABLE_NAME="V_SESS";
+	public static final String VERSION_SPONSER_TABLE_NAME="V_SPONSOR";
+	public static final String VERSION_SURVEYS_TABLE_NAME="V_SURVEY";
+	public static final String VERSION_MAP_TABLE_NAME="V_MAP";
 	public static final String VERSION_ALERTS_TABLE_NAME="V_ALERT";
-	public static final String VERSION_TRACK_TABLE_NAME="V_TRACK22mar";
+	public static final String VERSION_TRACK_TABLE_NAME="V_TRACK";
 	private static final int DATABASE_VERSION = 3;
 	
 	private Context context;

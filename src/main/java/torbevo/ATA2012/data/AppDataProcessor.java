@@ -111,9 +111,10 @@ public class AppDataProcessor {
 		// non-empty URL to fetch. With an empty URL, nothing is stored.
 		if ( !designName.equals( "inner_bg") && !imgPath.equals("")){
 			HttpGet mHttpGet = new HttpGet(imgPath);
+			entity = null;
 			try{
 				HttpResponse mHttpResponse = mHttpClient.execute(mHttpGet);
-				// Only a 200 response assigns entity.
+				// Only a 200 response assigns entity, so no other answer stores an image.
 				if(mHttpResponse.getStatusLine().getStatusCode()==200){
 					 entity = mHttpResponse.getEntity();
 					}
@@ -135,6 +136,8 @@ public class AppDataProcessor {
 		{
 			insertData(designName,null,colorCode,context);
 		}
+		// Closes the client's connections, including one still holding an unread non-200 body.
+		mHttpClient.getConnectionManager().shutdown();
 	}
 	
 	/**

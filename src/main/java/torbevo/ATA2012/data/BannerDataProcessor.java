@@ -110,7 +110,10 @@ public class BannerDataProcessor {
 	 */
 	private ArrayList<BannerData> bad = new ArrayList<BannerData>();
 	
-	public void getJSONStringFromDB(){	
+	/**
+	 * Returns the cached banners; empty when none are stored or the load fails.
+	 */
+	public ArrayList<BannerData> getJSONStringFromDB(){	
 		BannerDataHelper dhelper = new BannerDataHelper(context);
 		try{
 			bad.clear();
@@ -120,7 +123,7 @@ public class BannerDataProcessor {
 			dhelper.close();
 		}
 		dhelper.close();
-
+		return bad;
 	}
 
 
