@@ -139,8 +139,8 @@ public class EventList extends Activity
 		Display d = w.getDefaultDisplay();
 		int width = d.getWidth();
 
-		// These picks set only the static image-name suffixes. A density not listed here leaves
-		// every name at its previous value, which is "" on the first run. A medium-density screen
+		// These picks set only the static image-name suffixes. A density not listed here gets
+		// the XXHIGH names. A medium-density screen
 		// at least 600 px wide (the deprecated Display.getWidth()) gets the 800_1017 set, and a
 		// narrower one gets 320_416.
 		switch(metrics.densityDpi){
@@ -194,6 +194,7 @@ public class EventList extends Activity
 				app_dashboard_button_img = "dashboard_button_800_1280";
 				break;
 			case DisplayMetrics.DENSITY_XXHIGH:
+			default:
 				splash_image = "splash_screen_800_1017";
 				menu_background_image = "menu_background_800_1017";
 				main_top_nav_img = "main_top_nav_800_110";
@@ -249,7 +250,7 @@ public class EventList extends Activity
 				// "info" is stored. Otherwise the splash screen is opened if a splash image is
 				// loaded, or GridHome if not.
 				if(fromEventPage || GridHome.fromGridHome){
-					if(mLoginReq.equalsIgnoreCase("y") && GridHome.userpref.getString("info", null)==null){
+					if("y".equalsIgnoreCase(mLoginReq) && GridHome.userpref.getString("info", null)==null){
 						finish();
 
 					}else{
@@ -375,8 +376,13 @@ Log.i("isAirplaneModeOn","else");
                     {
                         Log.i("inside", "before setevent");
                         // The network call stays on this worker thread; all view changes are
-                        // posted to the main thread through mHandler.
-                        getEventList();
+                        // posted to the main thread through mHandler. A list that fails to parse
+                        // still gets the step below, which shows the entries read so far and
+                        // closes the progress dialog.
+                        try {
+                            getEventList();
+                        } catch (Exception e) {
+                        }
                         mHandler.post(new Runnable()
                         {
                             @SuppressWarnings("deprecation")
@@ -836,8 +842,9 @@ Log.i("isAirplaneModeOn","else");
 	}
 
 	/**
-	 * Shows the progress dialog, fetches the selected event's details on a worker thread, then on
-	 * the main thread stores them, rebuilds the design images and sends message 0.
+	 * Shows the progress dialog, then on a worker thread fetches the selected event's details,
+	 * stores them, downloads the design images (Android refuses network calls on the main thread)
+	 * and sends message 0.
 	 */
 	public void callEventDetailsApi() {
 		try {
@@ -856,7 +863,7 @@ Log.i("isAirplaneModeOn","else");
 				if (Utility.checkInternetConection(EventList.this)) {
 
 					// With no connection, eventResult keeps its previous value ("" at first), and
-					// the posted block below still runs on it.
+					// the block below still runs on it.
 					eventResult = postData(eventUrl, new ArrayList<NameValuePair>());
 
 				} else {
@@ -864,7 +871,7 @@ Log.i("isAirplaneModeOn","else");
 					showMessage("Connection Unavailable", " Some features of the app may not be available!");
 
 				}
-				handler.post(new Runnable() {
+				new Runnable() {
 					@Override
 					public void run() {
 
@@ -973,7 +980,7 @@ Log.i("isAirplaneModeOn","else");
 
 					}
 
-				});
+				}.run();
 
 			}
 		};
@@ -982,8 +989,7 @@ Log.i("isAirplaneModeOn","else");
 
 	/**
 	 * Expects an object holding a "data" array. Returns the last entry's login_required and sets
-	 * the static registration_required. The logging re-reads both keys without a guard, so a
-	 * missing key makes the method return null.
+	 * the static registration_required; a missing key leaves its value as it was.
 	 */
 	public String getEventLoginFromJSON(String str) {
 		String gethtml = null;
@@ -1002,12 +1008,12 @@ Log.i("isAirplaneModeOn","else");
 						gethtml = jObject.getString("login_required").trim();
 					} catch (Exception e) {
 					}
-					Log.e("ccccccccccc", "Loginnnnnnnnn REquireddddddddddddddd  " + jObject.getString("login_required").trim());
+					Log.e("ccccccccccc", "Loginnnnnnnnn REquireddddddddddddddd  " + jObject.optString("login_required").trim());
 					try {
 						registration_required = jObject.getString("registration_required").trim();
 					} catch (Exception e) {
 					}
-					Log.e("registration_required ", "registration_required  " + jObject.getString("registration_required").trim());
+					Log.e("registration_required ", "registration_required  " + jObject.optString("registration_required").trim());
 
 				}
 

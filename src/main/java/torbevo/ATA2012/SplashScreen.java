@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -73,6 +74,7 @@ public class SplashScreen extends Activity {
 	 * Delay in milliseconds used by both postDelayed runnables, online and offline.
 	 */
 	private final int SPLASH_DISPLAY_LENGTH = 3000;
+	private Handler handler = new Handler();
 	String registration_required = "";
 
 	/** Called when the activity is first created. */
@@ -127,9 +129,8 @@ public class SplashScreen extends Activity {
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		// Picks the image resource names by screen density. A density with no case here leaves the
-		// EventList names unchanged. XXHIGH uses the 800 set except for the app background, which
-		// uses 480_800.
+		// Picks the image resource names by screen density. A density with no case here gets the
+		// XXHIGH names: the 800 set except for the app background, which uses 480_800.
 		switch (metrics.densityDpi) {
 		case DisplayMetrics.DENSITY_LOW:
 			Log.e("Device IDentification", "LOW");
@@ -193,6 +194,7 @@ public class SplashScreen extends Activity {
 			break;
 		
 		case DisplayMetrics.DENSITY_XXHIGH:
+		default:
 
 			EventList.splash_image = "splash_screen_800_1017";
 			EventList.menu_background_image = "menu_background_800_1017";
@@ -211,10 +213,16 @@ public class SplashScreen extends Activity {
 			if (Utility.checkInternetConection(this) && !isAirplaneModeOn(this)) {
 				Log.i("isAirplaneModeOn", "in else");
 
-				new Handler().postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
+						// Android refuses network calls on the main thread, so after the delay the
+						// requests and the routing below run again on a worker thread.
+						if (Looper.myLooper() == Looper.getMainLooper()) {
+							new Thread(this).start();
+							return;
+						}
 						try{
 							// LATVISIT false means no event has been stored yet, so event details
 							// are fetched fresh. True means the stored EVENT_ID and related values
@@ -251,7 +259,7 @@ public class SplashScreen extends Activity {
 									
 									// Clear the stored design images.
 									AppDataProcessor adp = new AppDataProcessor();
-									ArrayList<AppDesignData> appDesingList = null;
+									ArrayList<AppDesignData> appDesingList = new ArrayList<AppDesignData>();
 									try {
 										
 										AppDataProcessor.AppDesingDataHelper ad = adp.new AppDesingDataHelper(getApplicationContext());
@@ -263,6 +271,8 @@ public class SplashScreen extends Activity {
 											EventList.splashimage = null;
 									} catch (Exception e) {
 									}
+									// Details that don't parse leave the list empty, so no image
+									// is stored and the routing below still runs.
 									try {
 										appDesingList = adp.getAppDesignListFromJSON(Function_Array);
 									} catch (Exception e) {
@@ -390,8 +400,10 @@ public class SplashScreen extends Activity {
 								
 								String event = spref1.getString("event", null);
 								
-								// Reload the event details when the server has a newer version.
-								if(!hmap.get("event").equals(event))
+								// Reload the event details when the server reports a version other
+								// than the stored one. With no versions at all, the cached details
+								// are used.
+								if(hmap.get("event") != null && !hmap.get("event").equals(event))
 								{
 									// The server version is kept before the request so it can be
 									// stored afterwards.
@@ -454,11 +466,10 @@ public class SplashScreen extends Activity {
 									
 									}
 									
-									// The server version is stored even when the download above
-									// did not run or returned "", so the next launch compares
-									// against this value.
+									// The server version is stored only when the details came;
+									// otherwise the old one stays, so the next launch asks again.
 									SharedPreferences.Editor editor2 = spref1.edit();
-									editor2.putString("event", ver);
+									editor2.putString("event", result1.equals("") ? event : ver);
 									editor2.commit();
 						    
 								}
@@ -535,7 +546,7 @@ public class SplashScreen extends Activity {
 		
 		else {
 			Log.i("isAirplaneModeOn", "isAirplaneModeOnisAirplaneModeOn");
-				new Handler().postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 		
 					@Override
 					public void run() {
@@ -683,6 +694,8 @@ public class SplashScreen extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		// A splash destroyed before its delay ends (rotated, or closed) routes no further.
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -824,19 +837,14 @@ public class SplashScreen extends Activity {
 					{
 						
 					}
-					// This second getString throws when login_required is absent, which ends the
-					// loop in the outer catch and makes the result null. Any values already set on
-					// the statics stay.
-					Log.e("ccccccccccc", "Loginnnnnnnnn REquireddddddddddddddd  " + jObject.getString("login_required").trim());
+					Log.e("ccccccccccc", "Loginnnnnnnnn REquireddddddddddddddd  " + jObject.optString("login_required").trim());
 					try{
 					registration_required = jObject.getString("registration_required").trim();
 					EventList.registration_required = registration_required;
 					}
 					catch (Exception e) {
 					}
-					// Same rule for registration_required: a missing key ends parsing with a null
-					// result.
-					Log.e("registration_required ", "registration_required  " + jObject.getString("registration_required").trim());
+					Log.e("registration_required ", "registration_required  " + jObject.optString("registration_required").trim());
 				}
 			}
 		} catch (Exception e) {

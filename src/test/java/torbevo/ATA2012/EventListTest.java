@@ -129,6 +129,18 @@ public class EventListTest {
 	}
 
 	@Test
+	public void backAfterEventDetailsThatDidNotComeReturnsToTheGrid() {
+		Activity list = tapTile(StartTest.launchToGrid(), "Switch Event");
+		StartTest.waitForText(list, "ATA Members Summit 2013");
+		shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		((EventList) list).callEventDetailsApi();
+		expectMessage(" Some features of the app may not be available!");
+		AppHost.step(500);
+		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(AppHost.next(1000) instanceof GridHome);
+	}
+
+	@Test
 	public void aboutOpensFromItsTileAndItsButtonClosesIt() {
 		Activity about = tapTile(StartTest.launchToGrid(), "About");
 		assertTrue(about instanceof About);
@@ -140,7 +152,7 @@ public class EventListTest {
 	public void forgotPasswordAndRegistrationLinksOpenTheirPages() {
 		ConstantData.EVENT_Id = "10384";
 		AppHost.launch();
-		Activity login = AppHost.next(10000);
+		Activity login = AppHost.next(30000);
 		View text = login.findViewById(R.id.registerationTextId);
 		ViewGroup box = (ViewGroup) text.getParent();
 		box.getChildAt(box.indexOfChild(text) - 1).performClick();

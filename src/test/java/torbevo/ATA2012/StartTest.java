@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +24,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import standin.AppHost;
+import standin.StandInServer;
 import torbevo.ATA2012.data.AppDataProcessor;
 import torbevo.ATA2012.data.ConstantData;
 
@@ -48,9 +50,10 @@ public class StartTest {
 		return shown;
 	}
 
+	/** The splash fetches on a worker thread, slowest on a JVM's first launch: hence the long first wait. */
 	static Activity launchToGrid() {
 		assertTrue(AppHost.launch() instanceof SplashScreen);
-		assertTrue(AppHost.next(10000) instanceof EventSpecificSplash);
+		assertTrue(AppHost.next(30000) instanceof EventSpecificSplash);
 		Activity home = AppHost.next(10000);
 		assertTrue(home instanceof GridHome);
 		return home;
@@ -97,6 +100,28 @@ public class StartTest {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("torbevo07.db").getPath(), null, 0);
 		assertEquals(1, DatabaseUtils.queryNumEntries(db, "V_REP", "action=?", new String[] { "APP_LAUNCH" }));
 		db.close();
+		VersionDBAdapter cache = new VersionDBAdapter(home);
+		assertTrue(cache.insert(VersionDBAdapter.VERSION_TRACK_TABLE_NAME, "[]") > 0);
+		assertEquals("[]", cache.selectAll(VersionDBAdapter.VERSION_TRACK_TABLE_NAME));
+	}
+
+	@Test
+	@Config(qualifiers = "xxxhdpi")
+	public void aDensityWithoutItsOwnImageNamesGetsTheLargestImages() {
+		EventList.splash_image = "";
+		launchToGrid();
+		assertNotNull(GridHome.app_header_image_BD);
+	}
+
+	@Test
+	public void aDesignImageMissingOnTheServerIsNotStoredInItsPlace() throws Exception {
+		StandInServer.start();
+		Context app = RuntimeEnvironment.getApplication();
+		AppDataProcessor adp = new AppDataProcessor();
+		adp.callInsertion("splash", "http://conf.eventserver.example/files/splash.png", "", app);
+		adp.callInsertion("header", "http://conf.eventserver.example/files/missing.png", "", app);
+		adp.getJSONStringFromDB(app);
+		assertEquals(1, AppDataProcessor.dad.size());
 	}
 
 	@Test
@@ -122,7 +147,7 @@ public class StartTest {
 	public void loginIsAskedWhenTheEventNeedsItAndChecksTheCode() {
 		ConstantData.EVENT_Id = "10384";
 		assertTrue(AppHost.launch() instanceof SplashScreen);
-		Activity login = AppHost.next(10000);
+		Activity login = AppHost.next(30000);
 		assertTrue(login instanceof LoginPageActivity);
 
 		login.findViewById(R.id.loginBtn).performClick();
