@@ -907,11 +907,14 @@ Log.i("isAirplaneModeOn","else");
 							AppDataProcessor adp = new AppDataProcessor();
 							AppDataProcessor.AppDesingDataHelper ad;
 							try {
-								ad = adp.new AppDesingDataHelper(getApplicationContext());
 								// Stored design rows and the loaded splash image are cleared
-								// before the new ones are inserted.
-								ad.deleteAll();
-								splashimage = null;
+								// before the new ones are inserted; details that did not come
+								// keep them.
+								if (!eventResult.equals("")) {
+									ad = adp.new AppDesingDataHelper(getApplicationContext());
+									ad.deleteAll();
+									splashimage = null;
+								}
 							}catch (Exception e) {
 
 							}
@@ -920,11 +923,11 @@ Log.i("isAirplaneModeOn","else");
 
 							} catch (Exception e1) {
 								e1.printStackTrace();
+								appDesingList = new ArrayList<AppDesignData>();
 							}
 
-							// appDesingList is static, so a parse failure leaves the previous list
-							// in place. If it is null, the loop throws and the outer catch still
-							// sends message 0.
+							// appDesingList is static; a parse failure empties it, so no earlier
+							// event's images are inserted again.
 							for (AppDesignData appDesignData : appDesingList) {
 								// Seven image kinds are inserted per entry, each passing inner_bg
 								// as the second image. An IO or protocol error skips the rest of

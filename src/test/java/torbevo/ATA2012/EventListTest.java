@@ -129,7 +129,7 @@ public class EventListTest {
 	}
 
 	@Test
-	public void backAfterEventDetailsThatDidNotComeReturnsToTheGrid() {
+	public void backAfterEventDetailsThatDidNotComeReturnsToTheSameEvent() {
 		Activity list = tapTile(StartTest.launchToGrid(), "Switch Event");
 		StartTest.waitForText(list, "ATA Members Summit 2013");
 		shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -137,7 +137,8 @@ public class EventListTest {
 		expectMessage(" Some features of the app may not be available!");
 		AppHost.step(500);
 		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(AppHost.next(1000) instanceof GridHome);
+		assertTrue(AppHost.next(1000) instanceof EventSpecificSplash);
+		assertTrue(AppHost.next(10000) instanceof GridHome);
 	}
 
 	@Test
