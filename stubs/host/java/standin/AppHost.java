@@ -44,11 +44,14 @@ public class AppHost {
 
 	/**
 	 * Lets the app run for up to the given clock time, in steps that give its worker threads real
-	 * time too; returns the next activity that it starts, started, or null when it starts none.
+	 * time too, then for the rest of as much real time with the clock held (a worker thread, such
+	 * as the splash's fetch, may need longer than the steps gave it); returns the next activity
+	 * that it starts, started, or null when it starts none.
 	 */
 	public static Activity next(long maxMillis) {
-		for (long t = 0; t <= maxMillis; t += 100) {
-			Intent started = step(100);
+		long end = System.currentTimeMillis() + maxMillis;
+		for (long t = 0; t <= maxMillis || System.currentTimeMillis() < end; t += 100) {
+			Intent started = step(t <= maxMillis ? 100 : 0);
 			if (started != null) {
 				return start(started);
 			}

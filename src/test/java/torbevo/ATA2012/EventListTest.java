@@ -153,7 +153,7 @@ public class EventListTest {
 	public void forgotPasswordAndRegistrationLinksOpenTheirPages() {
 		ConstantData.EVENT_Id = "10384";
 		AppHost.launch();
-		Activity login = AppHost.next(30000);
+		Activity login = AppHost.next(10000);
 		View text = login.findViewById(R.id.registerationTextId);
 		ViewGroup box = (ViewGroup) text.getParent();
 		box.getChildAt(box.indexOfChild(text) - 1).performClick();

@@ -50,10 +50,9 @@ public class StartTest {
 		return shown;
 	}
 
-	/** The splash fetches on a worker thread, slowest on a JVM's first launch: hence the long first wait. */
 	static Activity launchToGrid() {
 		assertTrue(AppHost.launch() instanceof SplashScreen);
-		assertTrue(AppHost.next(30000) instanceof EventSpecificSplash);
+		assertTrue(AppHost.next(10000) instanceof EventSpecificSplash);
 		Activity home = AppHost.next(10000);
 		assertTrue(home instanceof GridHome);
 		return home;
@@ -147,7 +146,7 @@ public class StartTest {
 	public void loginIsAskedWhenTheEventNeedsItAndChecksTheCode() {
 		ConstantData.EVENT_Id = "10384";
 		assertTrue(AppHost.launch() instanceof SplashScreen);
-		Activity login = AppHost.next(30000);
+		Activity login = AppHost.next(10000);
 		assertTrue(login instanceof LoginPageActivity);
 
 		login.findViewById(R.id.loginBtn).performClick();
