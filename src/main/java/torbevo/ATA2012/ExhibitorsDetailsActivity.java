@@ -641,7 +641,9 @@ public class ExhibitorsDetailsActivity extends Activity{
 		   URL url;
 		     try {
 		      url = new URL(urlString);
-		      image = Drawable.createFromStream((InputStream) url.getContent(), "src");
+		      InputStream in = (InputStream) url.getContent();
+		      image = Drawable.createFromStream(in, "src");
+		      in.close();
 		     } catch (MalformedURLException e) {
 		     } catch (IOException e) {}
 

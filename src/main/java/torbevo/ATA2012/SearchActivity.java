@@ -440,7 +440,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener{
 				String data = "<html><body><center><img height=\"" + SplashScreen.height + "\" src=\"" + editUrl + "\" /></center></body></html>";
 				bannerWebView.loadData(data, "text/html", null);
 			}else if(SplashScreen.width > 480 & SplashScreen.width < 800){
-				String data = "<html><head><title>Example</title><meta name=\"viewport\"\"content=\"width="+SplashScreen.width+", initial-scale=0.65 \" /></head>";
+				String data = "<html><head><title>Example</title><meta name=\"viewport\" content=\"width="+SplashScreen.width+", initial-scale=0.65 \" /></head>";
 				data = data + "<body><center><img width=\"" + SplashScreen.width + "\" src=\"" + editUrl + "\" /></center></body></html>";
 				bannerWebView.loadData(data, "text/html", null);
 			}else{

@@ -606,7 +606,7 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 						mesWebView.loadData(data, "text/html", null);
 				   }else if((SplashScreen.width > 480)&&(SplashScreen.width < 800)){
 					   
-					   String data = "<html><head><title>Example</title><meta name=\"viewport\"\"content=\"width="+SplashScreen.width+", initial-scale=0.65 \" /></head>";
+					   String data = "<html><head><title>Example</title><meta name=\"viewport\" content=\"width="+SplashScreen.width+", initial-scale=0.65 \" /></head>";
 					   data = data + "<body><center><img width=\""+SplashScreen.width+"\" src=\"" + editUrl +"\" /></center></body></html>";
 					   mesWebView.loadData(data, "text/html", null);
 				   

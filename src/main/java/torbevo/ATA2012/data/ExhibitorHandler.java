@@ -475,8 +475,9 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
         Drawable image = null;
         try {
             url = new URL(urlString);
-            image = Drawable.createFromStream(
-                    (InputStream) url.getContent(), "src");
+            InputStream in = (InputStream) url.getContent();
+            image = Drawable.createFromStream(in, "src");
+            in.close();
         } catch (MalformedURLException e) {
             return null;
         } catch (IOException e) {

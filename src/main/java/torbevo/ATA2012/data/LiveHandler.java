@@ -399,7 +399,7 @@ public class LiveHandler extends Handler implements View.OnTouchListener {
 
 				bannerWebView.loadData(htmlData, "text/html", null);
 			} else if (SplashScreen.width > 480 & SplashScreen.width < 800) {
-				String htmlData = "<html><head><title>Example</title><meta name=\"viewport\"\"content=\"width="
+				String htmlData = "<html><head><title>Example</title><meta name=\"viewport\" content=\"width="
 						+ SplashScreen.width + ", initial-scale=0.65 \" /></head>";
 				htmlData += "<body><center><img width=\""+ SplashScreen.width + "\" src=\"" + bannerUrl + "\" /></center></body></html>";
 

@@ -450,7 +450,7 @@ public class LogisticsHandler extends Handler implements View.OnTouchListener{
 		  	  	{
 		  	  		if((SplashScreen.width > 480) & (SplashScreen.width < 800))
 				  	{
-		  	  			String data = "<html><head><title>Example</title><meta name=\"viewport\"\"content=\"width=" + SplashScreen.width + ", initial-scale=0.65 \" /></head>";
+		  	  			String data = "<html><head><title>Example</title><meta name=\"viewport\" content=\"width=" + SplashScreen.width + ", initial-scale=0.65 \" /></head>";
 			  	  		data = data + "<body><center><img width=\""+ SplashScreen.width +"\" " + "src=\"" + bannerUrl + "\" /></center></body></html>";
 			  	  		
 			  	  		bannerWebView.loadData(data, "text/html", null);
