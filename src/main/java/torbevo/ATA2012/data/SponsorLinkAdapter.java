@@ -115,8 +115,7 @@ public class SponsorLinkAdapter extends BaseAdapter {
 			type = file_ext.substring(1, file_ext.length());
 		} catch (Exception e) {
 		}
-		// The match here ignores case, but openFile compares exactly, so "PDF" shows the buttons
-		// yet is opened through the web-view branch.
+		// The match here ignores case, as openFile's does, so "PDF" shows the buttons too.
 		if (type.equalsIgnoreCase("ppt") || type.equalsIgnoreCase("pdf")) {
 			holder.resourceViewbutton.setVisibility(View.VISIBLE);
 			holder.resourceDownloadbutton.setVisibility(View.VISIBLE);
@@ -172,8 +171,8 @@ public class SponsorLinkAdapter extends BaseAdapter {
 		final String type = file_ext.substring(1, file_ext.length());
 		Log.e("Url type:-", type);
 
-		// Exact, case-sensitive match; any other spelling falls through to the web-view branch.
-		if(type.equals("ppt")){
+		// A match in any case; any other type falls through to the web-view branch.
+		if(type.equalsIgnoreCase("ppt")){
 			final ProgressDialog mProgress = new ProgressDialog(activity);
 			mProgress.setMessage("Loading...");
 			mProgress.setCancelable(false);
@@ -258,7 +257,7 @@ public class SponsorLinkAdapter extends BaseAdapter {
 
 			thread.start();
 			
-		}else if (type.equals("pdf")) {
+		}else if (type.equalsIgnoreCase("pdf")) {
 			final ProgressDialog mProgress = new ProgressDialog(activity);
 			mProgress.setMessage("Loading...");
 			mProgress.setCancelable(false);
