@@ -38,7 +38,7 @@ import torbevo.ATA2012.data.AppDataProcessor;
 import torbevo.ATA2012.data.ConstantData;
 import torbevo.ATA2012.data.EventData;
 import torbevo.ATA2012.data.EventListHandler;
-import torbevo.ATA2012.data.ImageLoader1;
+import torbevo.ATA2012.data.ImageLoader;
 import torbevo.ATA2012.data.Utility;
 
 import java.io.BufferedReader;
@@ -466,13 +466,13 @@ Log.i("isAirplaneModeOn","else");
 		String[] urls;
 
         LayoutInflater layoutInflater;
-		public ImageLoader1 imageLoader;
+		public ImageLoader imageLoader;
         public MyEventListAdepter(Activity activity , List<EventData> dataRow, String[] urls)
 		{
 			this.urls = urls;
 			this.dataRow = dataRow;
             layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            imageLoader=new ImageLoader1(getApplicationContext());
+            imageLoader=new ImageLoader(getApplicationContext());
 		}
 
 		public int getCount()

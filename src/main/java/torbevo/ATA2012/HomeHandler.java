@@ -39,7 +39,6 @@ import torbevo.ATA2012.data.ConstantData;
 import torbevo.ATA2012.data.EventDataHelper;
 import torbevo.ATA2012.data.ExhibitorData;
 import torbevo.ATA2012.data.ImageLoader;
-import torbevo.ATA2012.data.ImageLoader1;
 import torbevo.ATA2012.data.ReportDataProcessor;
 import torbevo.ATA2012.data.SponsorData;
 import torbevo.ATA2012.data.Utility;
@@ -391,7 +390,7 @@ public class HomeHandler extends Handler implements OnTouchListener{
 	        if(!strng.contains("http")){
 	        	strng="http://conf.example/conf/v1/main"+strng;
 	        }
-	        ImageLoader1 mImageLoader1 = new ImageLoader1(context);
+	        ImageLoader mImageLoader1 = new ImageLoader(context);
 	        
 	        imgvw.setTag(strng);
 	        mImageLoader1.DisplayImage(strng, (Activity) context,imgvw);
