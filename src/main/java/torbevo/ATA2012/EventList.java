@@ -205,7 +205,7 @@ public class EventList extends Activity
 				break;
 		}
 
-		mLastEventDetails =((Application) getApplication()).getSharedPreferences("mLastEventDetailsLastVisit", Activity.MODE_PRIVATE);
+		mLastEventDetails =getApplication().getSharedPreferences("mLastEventDetailsLastVisit", Activity.MODE_PRIVATE);
 
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		eventSearchEdtTxt = (EditText) findViewById(R.id.event_search_edttxt);
@@ -429,7 +429,7 @@ Log.i("isAirplaneModeOn","else");
 						ConstantData.EVENT_NAME = eventList.get(position).getEvent_name();
 
 
-						SharedPreferences sp = ((Application) getApplication()).getSharedPreferences("userdetails", Application.MODE_PRIVATE);
+						SharedPreferences sp = getApplication().getSharedPreferences("userdetails", Application.MODE_PRIVATE);
 						SharedPreferences.Editor ed = sp.edit();
 						ed.putInt("position", position);
 						ed.putString("info", null);
@@ -577,14 +577,14 @@ Log.i("isAirplaneModeOn","else");
 			// Cleared once sent, so the next load without new input lists with an empty keyword.
 			searchEventFromApiText = "";
 
-			mLastEventList = ((Application) getApplication()).getSharedPreferences("mLastEventList", Activity.MODE_PRIVATE);
+			mLastEventList = getApplication().getSharedPreferences("mLastEventList", Activity.MODE_PRIVATE);
 
 			// A "[]" answer is swapped for the last cached list. An empty answer stays empty, and
 			// any other answer overwrites the cache.
 			if (result.equals("[]")||result.equals(""))
 			{
 				if (!result.equals("")) {
-					mLastEventList = ((Application) getApplication()).getSharedPreferences("mLastEventList", Activity.MODE_PRIVATE);
+					mLastEventList = getApplication().getSharedPreferences("mLastEventList", Activity.MODE_PRIVATE);
 					result = mLastEventList.getString("mLastEventList", null);
 				}
 			}else {
@@ -683,7 +683,7 @@ Log.i("isAirplaneModeOn","else");
 			SimpleDateFormat clientDate = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 			SimpleDateFormat serverDate = new SimpleDateFormat("dd-MMM-yyyy");
-			clientDateString = (Date) clientDate.parse(simpleDate);
+			clientDateString = clientDate.parse(simpleDate);
 			serverDateString = serverDate.format(clientDateString);
 		} catch (Exception e) {
 			Log.e("Error_MSG1", e.toString());
@@ -718,7 +718,7 @@ Log.i("isAirplaneModeOn","else");
 			SimpleDateFormat clientDate = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 			SimpleDateFormat serverDate = new SimpleDateFormat("MMM dd");
-			clientDateString = (Date) clientDate.parse(simpleDate);
+			clientDateString = clientDate.parse(simpleDate);
 			serverDateString = serverDate.format(clientDateString);
 		} catch (Exception e) {
 			Log.e("Error_MSGSTRING3", e.toString());

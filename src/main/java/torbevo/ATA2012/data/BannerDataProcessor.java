@@ -61,7 +61,7 @@ public class BannerDataProcessor {
 				for (int i=0; i<jArray.length(); i++) {
 
 					// An entry that is not an object throws here, which ends the whole parse.
-					JSONObject jObject = (JSONObject) jArray.getJSONObject(i);
+					JSONObject jObject = jArray.getJSONObject(i);
 
 					bannerdata = new BannerData();
 
