@@ -99,9 +99,9 @@ public class LoginPageActivity extends Activity {
 		Button loginRegisterationBtn =  (Button) findViewById(R.id.loginRegisterationBtn);
 		
 		if(!registration_required.equalsIgnoreCase("y")){
-			loginRegisterationBtn.setVisibility(8);
+			loginRegisterationBtn.setVisibility(View.GONE);
 			TextView registerationTextId = (TextView)findViewById(R.id.registerationTextId);
-			registerationTextId.setVisibility(8);
+			registerationTextId.setVisibility(View.GONE);
 		}	
 		
 		try{
@@ -142,7 +142,7 @@ public class LoginPageActivity extends Activity {
 		setAppImageFromDB();
 		View loginHeaderId = findViewById(R.id.loginHeaderId);
 		if(registration_required.equalsIgnoreCase("rh")){
-			loginHeaderId.setVisibility(8);
+			loginHeaderId.setVisibility(View.GONE);
 		}
 		
 		try{

@@ -87,9 +87,9 @@ public class SplashScreen extends Activity {
 
 		// Each of these preference files keeps its value under a key with the same name as the
 		// file. The two cache files are read later as fallbacks when a fetch returns "".
-		mLastVersionResult = this.getApplication().getSharedPreferences("mLastVersionLastVisit", 0);
-		mLastEventDetails = this.getApplication().getSharedPreferences("mLastEventDetailsLastVisit", 0);
-		mLastVisitShare = this.getApplication().getSharedPreferences("LAST_VISIT_SHARE", 0);
+		mLastVersionResult = this.getApplication().getSharedPreferences("mLastVersionLastVisit", MODE_PRIVATE);
+		mLastEventDetails = this.getApplication().getSharedPreferences("mLastEventDetailsLastVisit", MODE_PRIVATE);
+		mLastVisitShare = this.getApplication().getSharedPreferences("LAST_VISIT_SHARE", MODE_PRIVATE);
 
 		Log.d("before if isAirplaneModeOn", "isAirplaneModeOnisAirplaneModeOn");
 
@@ -248,8 +248,8 @@ public class SplashScreen extends Activity {
 									
 									// The details are re-read from preferences so that a failed
 									// fetch falls back to the copy cached on an earlier launch.
-									SharedPreferences mLastEventDetails = getApplication().getSharedPreferences("mLastEventDetailsLastVisit", 0);
-									SharedPreferences userpref = getApplication().getSharedPreferences("userdetails", 0);
+									SharedPreferences mLastEventDetails = getApplication().getSharedPreferences("mLastEventDetailsLastVisit", MODE_PRIVATE);
+									SharedPreferences userpref = getApplication().getSharedPreferences("userdetails", MODE_PRIVATE);
 									String Function_Array = mLastEventDetails.getString("mLastEventDetailsLastVisit","");
 								
 									// This call also sets registration_required, which the login
@@ -396,7 +396,7 @@ public class SplashScreen extends Activity {
 								// The "event" entry holds the event version seen on the last
 								// successful comparison. It is null until the first comparison is
 								// stored.
-								SharedPreferences spref1 = getSharedPreferences("version_pref01",0);
+								SharedPreferences spref1 = getSharedPreferences("version_pref01",MODE_PRIVATE);
 								
 								String event = spref1.getString("event", null);
 								
@@ -477,8 +477,8 @@ public class SplashScreen extends Activity {
 								try{
 									// Reads the cached details, which may be either the ones just
 									// fetched or the ones from an earlier launch.
-									SharedPreferences mLastEventDetails = getApplication().getSharedPreferences("mLastEventDetailsLastVisit", 0);
-									SharedPreferences userpref = getApplication().getSharedPreferences("userdetails", 0);
+									SharedPreferences mLastEventDetails = getApplication().getSharedPreferences("mLastEventDetailsLastVisit", MODE_PRIVATE);
+									SharedPreferences userpref = getApplication().getSharedPreferences("userdetails", MODE_PRIVATE);
 									String Function_Array = mLastEventDetails.getString("mLastEventDetailsLastVisit","");
 									String mLogin = getEventLoginFromJSON(Function_Array);
 					   					
@@ -568,8 +568,8 @@ public class SplashScreen extends Activity {
 								GridHome.index = mLastVisitShare.getInt("EVENT_POSITION", 0);
 								Log.e("Lastvisittttt","hhhhhhhh "+String.valueOf(mLastVisitShare.getInt("EVENT_POSITION", 0)));
 								try{
-									SharedPreferences mLastEventDetails = getApplication().getSharedPreferences("mLastEventDetailsLastVisit", 0);
-									SharedPreferences userpref = getApplication().getSharedPreferences("userdetails", 0);
+									SharedPreferences mLastEventDetails = getApplication().getSharedPreferences("mLastEventDetailsLastVisit", MODE_PRIVATE);
+									SharedPreferences userpref = getApplication().getSharedPreferences("userdetails", MODE_PRIVATE);
 									String Function_Array = mLastEventDetails.getString("mLastEventDetailsLastVisit","");
 									String mLogin = getEventLoginFromJSON(Function_Array);
 									if ("y".equalsIgnoreCase(mLogin) && userpref.getString("info",null) ==null) 
@@ -642,8 +642,8 @@ public class SplashScreen extends Activity {
 									}
 									catch(Exception e){}
 									
-									SharedPreferences mLastEventDetails = getApplication().getSharedPreferences("mLastEventDetailsLastVisit", 0);
-									SharedPreferences userpref = getApplication().getSharedPreferences("userdetails", 0);
+									SharedPreferences mLastEventDetails = getApplication().getSharedPreferences("mLastEventDetailsLastVisit", MODE_PRIVATE);
+									SharedPreferences userpref = getApplication().getSharedPreferences("userdetails", MODE_PRIVATE);
 									String Function_Array = mLastEventDetails.getString("mLastEventDetailsLastVisit","");
 									String mLogin = getEventLoginFromJSON(Function_Array);
 

@@ -187,7 +187,7 @@ public class EventListTest {
 		assertEquals("http://conf.eventserver.example/files/banner2.png", shadowOf(banner).getLastLoadedUrl());
 		tap(banner);
 		assertEquals("http://conf.eventserver.example/files/brochure.pdf", shownUrl(AppHost.next(1000)));
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("torbevo07.db").getPath(), null, 0);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("torbevo07.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		assertEquals(2, DatabaseUtils.queryNumEntries(db, "V_REP", "action=?", new String[] { "AD_CLICK" }));
 		db.close();
 

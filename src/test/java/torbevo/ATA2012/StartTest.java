@@ -96,7 +96,7 @@ public class StartTest {
 		assertEquals("10383", EventList.airplaneModeEventID);
 		assertTrue(GridHome.isSponsorMenuButton);
 		assertEquals("10383", pref("LAST_VISIT_SHARE", "EVENT_ID"));
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("torbevo07.db").getPath(), null, 0);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("torbevo07.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		assertEquals(1, DatabaseUtils.queryNumEntries(db, "V_REP", "action=?", new String[] { "APP_LAUNCH" }));
 		db.close();
 		VersionDBAdapter cache = new VersionDBAdapter(home);

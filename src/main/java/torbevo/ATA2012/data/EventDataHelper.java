@@ -20,8 +20,8 @@ import java.util.Locale;
 public class EventDataHelper {
 	private static final String DATABASE_NAME = ConstantData.DATABASE_NAME;
 	/**
-	 * Raising this makes SQLiteOpenHelper call onUpgrade on the next open; the setVersion(3) calls
-	 * below must stay equal to it.
+	 * Raising this makes SQLiteOpenHelper call onUpgrade on the next open; the setVersion calls
+	 * below use it too.
 	 */
 	private static final int DATABASE_VERSION = 3;
 	private static final String TABLE_NAME = ConstantData.EVENTLIST_TABLE_NAME;
@@ -233,7 +233,7 @@ public class EventDataHelper {
 		}
 		// A value below DATABASE_VERSION here would make the next OpenHelper open run onUpgrade
 		// and drop the event table.
-		db.setVersion(3);
+		db.setVersion(DATABASE_VERSION);
 		db.setLocale(Locale.getDefault());
 		db.setLockingEnabled(true);
 		cur = db.query(TABLE_NAME_EVENT_BM, null, null, null, null, null, null);
@@ -272,7 +272,7 @@ public class EventDataHelper {
 			db = context.openOrCreateDatabase("torbevo07.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 		}
 		Log.i("11111","111111");
-		db.setVersion(3);
+		db.setVersion(DATABASE_VERSION);
 		db.setLocale(Locale.getDefault());
 		db.setLockingEnabled(true);
 		Log.i("11111","111111");
