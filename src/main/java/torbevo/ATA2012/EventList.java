@@ -104,14 +104,14 @@ public class EventList extends Activity
 		setContentView(R.layout.eventscreen);
         eventListhandler = new EventListHandler(this);
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		TextView txt1=(TextView) findViewById(R.id.eventScreen_heading);
-		txt1.setTypeface(ConstantData.typeface, Typeface.BOLD);
+		TextView heading=(TextView) findViewById(R.id.eventScreen_heading);
+		heading.setTypeface(ConstantData.typeface, Typeface.BOLD);
 
-		TextView txt2=(TextView) findViewById(R.id.eventScreen_subheading);
-		txt2.setTypeface(ConstantData.typeface, Typeface.BOLD);
+		TextView subheading=(TextView) findViewById(R.id.eventScreen_subheading);
+		subheading.setTypeface(ConstantData.typeface, Typeface.BOLD);
 
 		lstEvent = (ListView) findViewById(R.id.lstEvent);
-        lin1 =(LinearLayout)findViewById(R.id.lnrWebview);
+        lnrWebview =(LinearLayout)findViewById(R.id.lnrWebview);
 		// When no extras arrive, backEnable keeps its previous static value, so a true from an
 		// earlier launch still shows the back button.
 		try {
@@ -676,54 +676,54 @@ Log.i("isAirplaneModeOn","else");
 	 * device language. Failure returns "".
 	 */
 	protected static String servertoClientString(String simpleDate) {
-		Date clientDateString = null;
-		String serverDateString = "";
+		Date date = null;
+		String clientDateString = "";
 
 		try {
-			SimpleDateFormat clientDate = new SimpleDateFormat(
+			SimpleDateFormat serverFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
-			SimpleDateFormat serverDate = new SimpleDateFormat("dd-MMM-yyyy");
-			clientDateString = clientDate.parse(simpleDate);
-			serverDateString = serverDate.format(clientDateString);
+			SimpleDateFormat clientFormat = new SimpleDateFormat("dd-MMM-yyyy");
+			date = serverFormat.parse(simpleDate);
+			clientDateString = clientFormat.format(date);
 		} catch (Exception e) {
 			Log.e("Error_MSG1", e.toString());
 		}
-		return serverDateString;
+		return clientDateString;
 	}
 	/**
 	 * Same input format as above; the output is like "EEE-MMM dd,yyyy", and failure returns "".
 	 */
 	protected String servertoClientStringDAY(String simpleDate)
 	{
-		Date clientDateString = null;
-		String serverDateString = "";
+		Date date = null;
+		String clientDateString = "";
 		try {
-			SimpleDateFormat clientDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			SimpleDateFormat serverDate = new SimpleDateFormat("EEE-MMM dd,yyyy");
-			clientDateString = clientDate.parse(simpleDate);
-			serverDateString = serverDate.format(clientDateString);
+			SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat clientFormat = new SimpleDateFormat("EEE-MMM dd,yyyy");
+			date = serverFormat.parse(simpleDate);
+			clientDateString = clientFormat.format(date);
 		} catch (Exception e) {
 			Log.e("Error_MSGDAY", e.toString());
 		}
-		return serverDateString;
+		return clientDateString;
 	}
 	/**
 	 * Same input format as above; the output is "MMM dd", and failure returns "".
 	 */
 	protected String servertoClientString3(String simpleDate)
 	{
-		Date clientDateString = null;
-		String serverDateString = "";
+		Date date = null;
+		String clientDateString = "";
 		try {
-			SimpleDateFormat clientDate = new SimpleDateFormat(
+			SimpleDateFormat serverFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
-			SimpleDateFormat serverDate = new SimpleDateFormat("MMM dd");
-			clientDateString = clientDate.parse(simpleDate);
-			serverDateString = serverDate.format(clientDateString);
+			SimpleDateFormat clientFormat = new SimpleDateFormat("MMM dd");
+			date = serverFormat.parse(simpleDate);
+			clientDateString = clientFormat.format(date);
 		} catch (Exception e) {
 			Log.e("Error_MSGSTRING3", e.toString());
 		}
-		return serverDateString;
+		return clientDateString;
 	}
 
 	@Override
@@ -995,7 +995,7 @@ Log.i("isAirplaneModeOn","else");
 	 * the static registration_required; a missing key leaves its value as it was.
 	 */
 	public String getEventLoginFromJSON(String str) {
-		String gethtml = null;
+		String loginRequired = null;
 		try {
 			JSONObject obj = new JSONObject(str);
 			JSONArray jArray = obj.getJSONArray("data");
@@ -1008,7 +1008,7 @@ Log.i("isAirplaneModeOn","else");
 
 					JSONObject jObject = jArray.getJSONObject(i);
 					try {
-						gethtml = jObject.getString("login_required").trim();
+						loginRequired = jObject.getString("login_required").trim();
 					} catch (Exception e) {
 					}
 					Log.e("ccccccccccc", "Loginnnnnnnnn REquireddddddddddddddd  " + jObject.optString("login_required").trim());
@@ -1022,16 +1022,16 @@ Log.i("isAirplaneModeOn","else");
 
 			}
 		} catch (Exception e) {
-			gethtml = null;
+			loginRequired = null;
 		}
 
-		return gethtml;
+		return loginRequired;
 	}
 
 	/*
 	 * Host name verification handed to the platform's default verifier
 	 */
-	final static HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
+	final static HostnameVerifier DEFAULT_VERIFIER = new HostnameVerifier() {
 
 		public boolean verify(String hostname, SSLSession session) {
 			return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
@@ -1042,7 +1042,7 @@ Log.i("isAirplaneModeOn","else");
 	 * Runs on every postData call and replaces the process-wide HttpsURLConnection default socket
 	 * factory each time.
 	 */
-	private static void trustAllHosts() {
+	private static void installDefaultSslContext() {
 		// Install an SSL context backed by the platform's default trust managers
 		try {
 			SSLContext sc = SSLContext.getInstance("TLS");
@@ -1054,7 +1054,7 @@ Log.i("isAirplaneModeOn","else");
 		}
 	}
 	public String postData(String url, List<NameValuePair> nameValuePair) {
-		trustAllHosts();
+		installDefaultSslContext();
 		String result = "";
 		if (!Utility.checkInternetConection(this))
 			showMessage("Connection Unavailable", " Some features of the app may not be available!");
@@ -1103,7 +1103,7 @@ Log.i("isAirplaneModeOn","else");
 		return sb.toString();
 	}
 	String eventResult="";
-	LinearLayout lin1;
+	LinearLayout lnrWebview;
 	public static String mEventName;
 	public static String mLoginReq = "";
 	public static String registration_required = "";
