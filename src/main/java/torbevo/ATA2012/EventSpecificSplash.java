@@ -54,11 +54,11 @@ public class EventSpecificSplash extends Activity {
                     {
                         if(add.getTemp_id().equals("splash"))
                         {
-                            byte [] main_bg_image =  add.getTemp_image();
+                            byte [] splash_bytes =  add.getTemp_image();
 
                             Resources res = getResources();
 
-                            splash_image = new BitmapDrawable(res, BitmapFactory.decodeByteArray(main_bg_image, 0, main_bg_image.length));
+                            splash_image = new BitmapDrawable(res, BitmapFactory.decodeByteArray(splash_bytes, 0, splash_bytes.length));
 
                             break;
                         }

@@ -281,9 +281,9 @@ public class LoginPageActivity extends Activity {
 												for (DesignApplicationData add : AppDataProcessor.dad){										
 													String ImageName = add.getTemp_id();									
 													if(ImageName.equals("splash")){
-														byte [] main_bg_image =add.getTemp_image();									
+														byte [] splash_bytes =add.getTemp_image();									
 														Resources res = getResources();		
-														EventList.splashimage = new BitmapDrawable(res, BitmapFactory.decodeByteArray(main_bg_image, 0, main_bg_image.length));
+														EventList.splashimage = new BitmapDrawable(res, BitmapFactory.decodeByteArray(splash_bytes, 0, splash_bytes.length));
 														break;
 													}
 												}
@@ -359,9 +359,9 @@ public class LoginPageActivity extends Activity {
 													for (DesignApplicationData add : AppDataProcessor.dad){										
 														String ImageName = add.getTemp_id();									
 														if(ImageName.equals("splash")){
-															byte [] main_bg_image =add.getTemp_image();									
+															byte [] splash_bytes =add.getTemp_image();									
 															Resources res = getResources();		
-															EventList.splashimage = new BitmapDrawable(res, BitmapFactory.decodeByteArray(main_bg_image, 0, main_bg_image.length));
+															EventList.splashimage = new BitmapDrawable(res, BitmapFactory.decodeByteArray(splash_bytes, 0, splash_bytes.length));
 															break;
 														}
 													}

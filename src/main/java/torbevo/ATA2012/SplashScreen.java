@@ -106,7 +106,7 @@ public class SplashScreen extends Activity {
 			}
 			if (!cacheDir.exists())
 				cacheDir.mkdirs();
-		} catch (Exception switchRestException) {
+		} catch (Exception e) {
 		
 		}
 
@@ -250,12 +250,12 @@ public class SplashScreen extends Activity {
 									// fetch falls back to the copy cached on an earlier launch.
 									SharedPreferences mLastEventDetails = getApplication().getSharedPreferences("mLastEventDetailsLastVisit", MODE_PRIVATE);
 									SharedPreferences userpref = getApplication().getSharedPreferences("userdetails", MODE_PRIVATE);
-									String Function_Array = mLastEventDetails.getString("mLastEventDetailsLastVisit","");
+									String eventDetails = mLastEventDetails.getString("mLastEventDetailsLastVisit","");
 								
 									// This call also sets registration_required, which the login
 									// intent below passes on, so it must run before that intent is
 									// built.
-									String mLogin = getEventLoginFromJSON(Function_Array);
+									String mLogin = getEventLoginFromJSON(eventDetails);
 									
 									// Clear the stored design images.
 									AppDataProcessor adp = new AppDataProcessor();
@@ -274,7 +274,7 @@ public class SplashScreen extends Activity {
 									// Details that don't parse leave the list empty, so no image
 									// is stored and the routing below still runs.
 									try {
-										appDesingList = adp.getAppDesignListFromJSON(Function_Array);
+										appDesingList = adp.getAppDesignListFromJSON(eventDetails);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -321,10 +321,10 @@ public class SplashScreen extends Activity {
 
 										if (ImageName.equals("splash"))
 										{
-											byte[] main_app_header_image = add.getTemp_image();
+											byte[] splash_bytes = add.getTemp_image();
 
 											Resources res = getResources();
-											EventList.splashimage = new BitmapDrawable(res,BitmapFactory.decodeByteArray(main_app_header_image, 0, main_app_header_image.length));
+											EventList.splashimage = new BitmapDrawable(res,BitmapFactory.decodeByteArray(splash_bytes, 0, splash_bytes.length));
 
 											break;
 										}
@@ -390,15 +390,15 @@ public class SplashScreen extends Activity {
 								HashMap<String, String> hmap = new HashMap<String, String>();
 								try {
 									hmap = ConstantData.getVersionMap(result);
-								} catch (Exception e7) {
-									e7.printStackTrace();
+								} catch (Exception e) {
+									e.printStackTrace();
 								}
 								// The "event" entry holds the event version seen on the last
 								// successful comparison. It is null until the first comparison is
 								// stored.
-								SharedPreferences spref1 = getSharedPreferences("version_pref01",MODE_PRIVATE);
+								SharedPreferences versionPref = getSharedPreferences("version_pref01",MODE_PRIVATE);
 								
-								String event = spref1.getString("event", null);
+								String event = versionPref.getString("event", null);
 								
 								// Reload the event details when the server reports a version other
 								// than the stored one. With no versions at all, the cached details
@@ -410,17 +410,17 @@ public class SplashScreen extends Activity {
 									String ver = hmap.get("event");
 									// The request sends the locally stored version as the version
 									// parameter.
-									String url1 = "https://conf.eventhost.example/conf/v1/main/eventdetails.php?event_id="+ConstantData.EVENT_Id+"&format=json&version="+event;
+									String detailsUrl = "https://conf.eventhost.example/conf/v1/main/eventdetails.php?event_id="+ConstantData.EVENT_Id+"&format=json&version="+event;
 								 
-									String result1="";
+									String detailsResult="";
 									if (Utility.checkInternetConection(SplashScreen.this)) 
 									{
-										result1 = postData(url1, new ArrayList<NameValuePair>());
+										detailsResult = postData(detailsUrl, new ArrayList<NameValuePair>());
 					   				
-										if(!(result1.equals("")))
+										if(!(detailsResult.equals("")))
 										{
 											SharedPreferences.Editor ed = mLastEventDetails.edit();
-											ed.putString("mLastEventDetailsLastVisit", result1);
+											ed.putString("mLastEventDetailsLastVisit", detailsResult);
 											ed.commit();
 					   						
 											// Clear the stored design images and store the new ones.
@@ -436,7 +436,7 @@ public class SplashScreen extends Activity {
 												EventList.splashimage = null;
 												
 												try {
-													GridHome.appDesingList = adp.getAppDesignListFromJSON(result1);
+													GridHome.appDesingList = adp.getAppDesignListFromJSON(detailsResult);
 												} catch (Exception e) {
 													e.printStackTrace();
 												}
@@ -468,9 +468,9 @@ public class SplashScreen extends Activity {
 									
 									// The server version is stored only when the details came;
 									// otherwise the old one stays, so the next launch asks again.
-									SharedPreferences.Editor editor2 = spref1.edit();
-									editor2.putString("event", result1.equals("") ? event : ver);
-									editor2.commit();
+									SharedPreferences.Editor editor = versionPref.edit();
+									editor.putString("event", detailsResult.equals("") ? event : ver);
+									editor.commit();
 						    
 								}
 					   				
@@ -479,8 +479,8 @@ public class SplashScreen extends Activity {
 									// fetched or the ones from an earlier launch.
 									SharedPreferences mLastEventDetails = getApplication().getSharedPreferences("mLastEventDetailsLastVisit", MODE_PRIVATE);
 									SharedPreferences userpref = getApplication().getSharedPreferences("userdetails", MODE_PRIVATE);
-									String Function_Array = mLastEventDetails.getString("mLastEventDetailsLastVisit","");
-									String mLogin = getEventLoginFromJSON(Function_Array);
+									String eventDetails = mLastEventDetails.getString("mLastEventDetailsLastVisit","");
+									String mLogin = getEventLoginFromJSON(eventDetails);
 					   					
 									if ("y".equalsIgnoreCase(mLogin) && userpref.getString("info",null) ==null) {
 										Intent intent = new Intent(SplashScreen.this, LoginPageActivity.class);
@@ -490,18 +490,18 @@ public class SplashScreen extends Activity {
 									} else {
 									     
 										try{
-											AppDataProcessor adp11 = new AppDataProcessor();
-											adp11.getJSONStringFromDB(SplashScreen.this);
+											AppDataProcessor adp = new AppDataProcessor();
+											adp.getJSONStringFromDB(SplashScreen.this);
 											for (DesignApplicationData add : AppDataProcessor.dad)
 											{
 												String ImageName = add.getTemp_id();
 		
 												if (ImageName.equals("splash"))
 												{
-													byte[] main_app_header_image = add.getTemp_image();
+													byte[] splash_bytes = add.getTemp_image();
 		
 													Resources res = getResources();
-													EventList.splashimage = new BitmapDrawable(res,BitmapFactory.decodeByteArray(main_app_header_image, 0, main_app_header_image.length));
+													EventList.splashimage = new BitmapDrawable(res,BitmapFactory.decodeByteArray(splash_bytes, 0, splash_bytes.length));
 		
 													break;
 												}
@@ -570,8 +570,8 @@ public class SplashScreen extends Activity {
 								try{
 									SharedPreferences mLastEventDetails = getApplication().getSharedPreferences("mLastEventDetailsLastVisit", MODE_PRIVATE);
 									SharedPreferences userpref = getApplication().getSharedPreferences("userdetails", MODE_PRIVATE);
-									String Function_Array = mLastEventDetails.getString("mLastEventDetailsLastVisit","");
-									String mLogin = getEventLoginFromJSON(Function_Array);
+									String eventDetails = mLastEventDetails.getString("mLastEventDetailsLastVisit","");
+									String mLogin = getEventLoginFromJSON(eventDetails);
 									if ("y".equalsIgnoreCase(mLogin) && userpref.getString("info",null) ==null) 
 									{
 										Intent intent = new Intent(SplashScreen.this, LoginPageActivity.class);
@@ -584,16 +584,16 @@ public class SplashScreen extends Activity {
 								    //Loading Dashboard After Login..	
 										try
 										{
-											AppDataProcessor adp11 = new AppDataProcessor();
-											adp11.getJSONStringFromDB(SplashScreen.this);
+											AppDataProcessor adp = new AppDataProcessor();
+											adp.getJSONStringFromDB(SplashScreen.this);
 											for (DesignApplicationData add : AppDataProcessor.dad)
 											{
 												String ImageName = add.getTemp_id();
 												if (ImageName.equals("splash"))
 												{
-													byte[] main_app_header_image = add.getTemp_image();
+													byte[] splash_bytes = add.getTemp_image();
 													Resources res = getResources();
-													EventList.splashimage = new BitmapDrawable(res,BitmapFactory.decodeByteArray(main_app_header_image, 0, main_app_header_image.length));
+													EventList.splashimage = new BitmapDrawable(res,BitmapFactory.decodeByteArray(splash_bytes, 0, splash_bytes.length));
 													break;
 												}
 											}
@@ -644,8 +644,8 @@ public class SplashScreen extends Activity {
 									
 									SharedPreferences mLastEventDetails = getApplication().getSharedPreferences("mLastEventDetailsLastVisit", MODE_PRIVATE);
 									SharedPreferences userpref = getApplication().getSharedPreferences("userdetails", MODE_PRIVATE);
-									String Function_Array = mLastEventDetails.getString("mLastEventDetailsLastVisit","");
-									String mLogin = getEventLoginFromJSON(Function_Array);
+									String eventDetails = mLastEventDetails.getString("mLastEventDetailsLastVisit","");
+									String mLogin = getEventLoginFromJSON(eventDetails);
 
 									// Login routing still works offline, using whatever event
 									// details were cached earlier. With no cache,

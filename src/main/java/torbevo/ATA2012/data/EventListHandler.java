@@ -59,9 +59,9 @@ public class EventListHandler extends Handler{
 	        				// only leaves splashimage null.
 	        				for (DesignApplicationData add:AppDataProcessor.dad){
 	        					if(add.getTemp_id().equals("splash")){
-	        					byte[] main_bg_image = add.getTemp_image();
+	        					byte[] splash_bytes = add.getTemp_image();
 	        					Resources res =  eventList.getResources();
-        						EventList.splashimage = new BitmapDrawable(res, BitmapFactory.decodeByteArray(main_bg_image, 0, main_bg_image.length));
+        						EventList.splashimage = new BitmapDrawable(res, BitmapFactory.decodeByteArray(splash_bytes, 0, splash_bytes.length));
 	        					
 		        					break;
 		        				}
