@@ -48,13 +48,13 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 public class LoginPageActivity extends Activity {
-	Handler hand = new Handler();		
+	Handler handler = new Handler();		
 	public static List<Cookie> cookies = null;
 	public static Cookie cookies_attId;
 	public static Cookie cookies_EventId;
 	public static Cookie cookies_ORGId;
 	public Handler mHandler = new Handler();
-	String eventResult;
+	String loginResult;
 	public ProgressDialog progress;
 	int code = 0;
 	private LayoutInflater layout_inflator_sponsor;
@@ -222,15 +222,15 @@ public class LoginPageActivity extends Activity {
 							nvp.add(new BasicNameValuePair("device", "android"));							
 							
 							if (Utility.checkInternetConection(LoginPageActivity.this)) {
-								eventResult = httpPostRequest("https://conf.backend.example/conf/v1/main/login.php?format=json",
+								loginResult = httpPostRequest("https://conf.backend.example/conf/v1/main/login.php?format=json",
 										nvp);
 							}
-							Log.i("eventResult", "eventResult " + eventResult);
+							Log.i("eventResult", "eventResult " + loginResult);
 							
 							JSONObject jObj = null;
 							code = 0;
 							try {
-								jObj = new JSONObject(eventResult);
+								jObj = new JSONObject(loginResult);
 							} catch (Exception e) {
 								if ( progress != null && progress.isShowing())
 									progress.cancel();
@@ -245,9 +245,9 @@ public class LoginPageActivity extends Activity {
 									progress.cancel();
 							}
 							try {
-								if (eventResult.equals("")	|| code == 1) {
+								if (loginResult.equals("")	|| code == 1) {
 
-									hand.post(new Runnable() {
+									handler.post(new Runnable() {
 										public void run() {
 											if ( progress != null && progress.isShowing())
 												progress.cancel();
@@ -267,7 +267,7 @@ public class LoginPageActivity extends Activity {
 										
 										if (userpref.getString("info", null) == null) {
 											SharedPreferences.Editor ed = userpref.edit();
-											ed.putString("info", eventResult);
+											ed.putString("info", loginResult);
 											ed.commit();
 										}
 
