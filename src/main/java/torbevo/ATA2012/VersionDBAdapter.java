@@ -172,7 +172,7 @@ public class VersionDBAdapter {
 		 * Returns "" when the table is empty or any step throws.
 		 */
 		public String selectAll(String table_name){
-			String exhibitorJsonString = "";
+			String jsonString = "";
 			try{
 				if(!db.isOpen()){
 					db = context.openOrCreateDatabase(DATABASE_NAME, SQLiteDatabase.CREATE_IF_NECESSARY, null);
@@ -187,7 +187,7 @@ public class VersionDBAdapter {
 				if(cur.moveToFirst()){
 					do {
 						// the last row's json column wins
-						exhibitorJsonString = cur.getString(1);
+						jsonString = cur.getString(1);
 					} while (cur.moveToNext());
 				}
 				cur.close();
@@ -198,6 +198,6 @@ public class VersionDBAdapter {
 	    		close();
 	    	}
 		    }
-			return exhibitorJsonString;
+			return jsonString;
 		}
 	}

@@ -108,7 +108,7 @@ public class BannerDataProcessor {
 	/**
 	 * Filled by selectAll, and cleared again at the start of every load.
 	 */
-	private ArrayList<BannerData> bad = new ArrayList<BannerData>();
+	private ArrayList<BannerData> storedBanners = new ArrayList<BannerData>();
 	
 	/**
 	 * Returns the cached banners; empty when none are stored or the load fails.
@@ -116,14 +116,14 @@ public class BannerDataProcessor {
 	public ArrayList<BannerData> getJSONStringFromDB(){	
 		BannerDataHelper dhelper = new BannerDataHelper(context);
 		try{
-			bad.clear();
+			storedBanners.clear();
 			dhelper.selectAll();
 		}catch(Exception ex){
 			ex.printStackTrace();
 			dhelper.close();
 		}
 		dhelper.close();
-		return bad;
+		return storedBanners;
 	}
 
 
@@ -203,7 +203,7 @@ public class BannerDataProcessor {
 		//get bannerdata
 		public ArrayList<BannerData> selectAll(){
 			Cursor cur;
-			bad.clear();
+			storedBanners.clear();
 
 			try{
 				// insert and deleteAll close the database, so it is reopened directly here.
@@ -218,7 +218,7 @@ public class BannerDataProcessor {
 				// goto_url. The getString indexes below follow that order.
 				cur = db.rawQuery("SELECT * FROM " +TABLE_NAME,null);
 
-				// On an empty table moveToFirst is false and bad stays empty.
+				// On an empty table moveToFirst is false and storedBanners stays empty.
 				if (cur.moveToFirst()) {
 					do {
 						bd= new BannerData();
@@ -229,7 +229,7 @@ public class BannerDataProcessor {
 						bd.setImage_url(cur.getString(3));
 						bd.setGoto_url(cur.getString(4));
 
-						bad.add(bd);
+						storedBanners.add(bd);
 
 					} while (cur.moveToNext());
 				}
@@ -241,7 +241,7 @@ public class BannerDataProcessor {
 					this.close();
 				}
 			}
-			return bad;
+			return storedBanners;
 		}
 
 
