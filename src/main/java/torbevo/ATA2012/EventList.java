@@ -567,8 +567,7 @@ Log.i("isAirplaneModeOn","else");
 
 		// The one-argument encode uses the platform default charset; for example "big data"
 		// becomes "big+data".
-		String encodedStr=URLEncoder.encode(searchEventFromApiText);
-		String param = "?keyword=" + encodedStr + "&orgid=" + ConstantData.ORG_Id + "&format=json" ;
+		String param = "?keyword=" + URLEncoder.encode(searchEventFromApiText) + "&orgid=" + ConstantData.ORG_Id + "&format=json" ;
 		Log.e("inside getevent", "before resulthttps://api.eventhost.example/conf/v1/main/search.php"+param);
 		if (Utility.checkInternetConection(this))
 		{

@@ -94,8 +94,7 @@ public class ConstantData {
 	 */
 	public static String getVersion(String json) throws Exception {
 		JSONObject jObject = new JSONObject(json);
-		String version = jObject.getString("version");
-		return version;
+		return jObject.getString("version");
 	}
 
 	/**
