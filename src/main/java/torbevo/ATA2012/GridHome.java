@@ -46,7 +46,6 @@ import torbevo.ATA2012.data.SurveyData;
 import torbevo.ATA2012.data.SurveyListAdapter;
 import torbevo.ATA2012.data.SurveysDataProcessor;
 import torbevo.ATA2012.data.Utility;
-import torbevo.ATA2012.data.scheduleDataProcesser;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -106,7 +105,7 @@ public class GridHome extends Activity {
 	public static List<LiveData.TweetData> liveTweetDataList = new ArrayList<LiveData.TweetData>();
 	public static Map<String, ArrayList<MessageData>> threadMapList = new HashMap<String, ArrayList<MessageData>>();
 	public static View scheduleView;
-	public static Calendar c3;
+	public static Calendar scheduleDay;
 	public static int mTrackListPositon;
 	public static ScheduleHandler shandler;
 
@@ -789,11 +788,11 @@ public class GridHome extends Activity {
 		shandler.sendEmptyMessage(0);
 	}
 
-	/** The day that the schedule shows: c3, eventLastDate ("dd-MMM-yyyy") and the date text. */
+	/** The day that the schedule shows: scheduleDay, eventLastDate ("dd-MMM-yyyy") and the date text. */
 	void setDay(Calendar day) {
-		c3 = (Calendar) day.clone();
-		eventLastDate = new SimpleDateFormat("dd-MMM-yyyy").format(c3.getTime());
-		eventDate = new SimpleDateFormat("MMM d , yyyy").format(c3.getTime());
+		scheduleDay = (Calendar) day.clone();
+		eventLastDate = new SimpleDateFormat("dd-MMM-yyyy").format(scheduleDay.getTime());
+		eventDate = new SimpleDateFormat("MMM d , yyyy").format(scheduleDay.getTime());
 		((TextView) scheduleView.findViewById(R.id.schedule_date_txt)).setText(eventDate);
 	}
 

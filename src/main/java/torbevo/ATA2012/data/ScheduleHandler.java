@@ -522,7 +522,7 @@ public class ScheduleHandler extends Handler {
 				scheduleDataProcesser sdp = new scheduleDataProcesser(context);
 				SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
 				try {
-					GridHome.c3.setTime(sdf.parse(GridHome.eventLastDate));
+					GridHome.scheduleDay.setTime(sdf.parse(GridHome.eventLastDate));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -646,7 +646,7 @@ public class ScheduleHandler extends Handler {
 													schdp.findSessionsMySchdule(slist);
 													SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
 
-													slist = scheduleDataProcesser.hashmap2.get(sdf.format(GridHome.c3.getTime()));
+													slist = scheduleDataProcesser.hashmap2.get(sdf.format(GridHome.scheduleDay.getTime()));
 													if (slist == null) {
 														slist = new ArrayList<ScheduleData>();
 													}
@@ -736,7 +736,7 @@ public class ScheduleHandler extends Handler {
 			scheduleDataProcesser sdp = new scheduleDataProcesser(context);
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
 			try {
-				GridHome.c3.setTime(sdf.parse(GridHome.eventLastDate));
+				GridHome.scheduleDay.setTime(sdf.parse(GridHome.eventLastDate));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -800,7 +800,7 @@ public class ScheduleHandler extends Handler {
 									schdp.findSessionsMySchdule(slist);
 									SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
 
-									slist = scheduleDataProcesser.hashmap2.get(sdf.format(GridHome.c3.getTime()));
+									slist = scheduleDataProcesser.hashmap2.get(sdf.format(GridHome.scheduleDay.getTime()));
 									try {
 										if (slist != null) {
 											if (slist.isEmpty()) {
@@ -848,19 +848,19 @@ public class ScheduleHandler extends Handler {
 		scheduleDataProcesser sdp = new scheduleDataProcesser(context);
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
 		try {
-			GridHome.c3.setTime(sdf.parse(GridHome.eventLastDate));
+			GridHome.scheduleDay.setTime(sdf.parse(GridHome.eventLastDate));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		isMySchedule = false;
 		if (isMySchedule) {
-			GridHome.freshSchdList = scheduleDataProcesser.hashmap2.get(sdf.format(GridHome.c3.getTime()));
+			GridHome.freshSchdList = scheduleDataProcesser.hashmap2.get(sdf.format(GridHome.scheduleDay.getTime()));
 		} else if (GridHome.mTrackListPositon == 0 && !isMySchedule) {
-			GridHome.freshSchdList = scheduleDataProcesser.hashmap.get(sdf.format(GridHome.c3.getTime()));
+			GridHome.freshSchdList = scheduleDataProcesser.hashmap.get(sdf.format(GridHome.scheduleDay.getTime()));
 		} else if (!isMySchedule) {
-			GridHome.freshSchdList = scheduleDataProcesser.trackHashMap.get(sdf.format(GridHome.c3.getTime()));
+			GridHome.freshSchdList = scheduleDataProcesser.trackHashMap.get(sdf.format(GridHome.scheduleDay.getTime()));
 		} else if (!GridHome.isTrackPresent) {
-			GridHome.freshSchdList = scheduleDataProcesser.hashmap.get(sdf.format(GridHome.c3.getTime()));
+			GridHome.freshSchdList = scheduleDataProcesser.hashmap.get(sdf.format(GridHome.scheduleDay.getTime()));
 		}
 
 		callScheduleList();
@@ -2750,7 +2750,7 @@ public class ScheduleHandler extends Handler {
 
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
 
-			slist = scheduleDataProcesser.hashmap2.get(sdf.format(GridHome.c3.getTime()));
+			slist = scheduleDataProcesser.hashmap2.get(sdf.format(GridHome.scheduleDay.getTime()));
 
 			// No sessions left on the current day: jump to the first day that still has some
 			if (slist == null || slist.isEmpty()) {
@@ -2762,7 +2762,7 @@ public class ScheduleHandler extends Handler {
 						slist = scheduleDataProcesser.hashmap2
 								.get(sdf.format(scheduleDataProcesser.scheduleDateList.get(i).getTime()));
 						if (slist != null && !slist.isEmpty()) {
-							GridHome.c3 = scheduleDataProcesser.scheduleDateList.get(i);
+							GridHome.scheduleDay = scheduleDataProcesser.scheduleDateList.get(i);
 							break;
 						}
 					}
@@ -2777,9 +2777,9 @@ public class ScheduleHandler extends Handler {
 			String[] months = new String[] { "Jan", "Feb", "March", "April", "May", "June", "July", "Aug", "Sep", "Oct",
 					"Nov", "Dec" };
 
-			int dd = GridHome.c3.get(Calendar.DATE);
-			String mm = months[GridHome.c3.get(Calendar.MONTH)];
-			int yy = GridHome.c3.get(Calendar.YEAR);
+			int dd = GridHome.scheduleDay.get(Calendar.DATE);
+			String mm = months[GridHome.scheduleDay.get(Calendar.MONTH)];
+			int yy = GridHome.scheduleDay.get(Calendar.YEAR);
 			GridHome.eventDate = mm + " " + dd + " " + "," + " " + yy;
 			GridHome.eventLastDate = dd + "-" + mm + "-" + yy;
 
