@@ -106,13 +106,13 @@ public class EventDataHelper {
 		event_data.put("hashtag", edata.getHashtag());
 		event_data.put("image", edata.getImageURL());
 		event_data.put("bookmark", bm);
-		long insertOrThrow=-999;
+		long rowId=-999;
 		try{
-			insertOrThrow = db.insertOrThrow(TABLE_NAME_EVENT_BM, null, event_data);
+			rowId = db.insertOrThrow(TABLE_NAME_EVENT_BM, null, event_data);
 		}catch(Exception e){
 			Log.e("error db", "errrr");
 		}
-		return insertOrThrow;
+		return rowId;
 	}
 	/**
 	 * The delete and insert are not in a transaction, so if the insert fails no last-visited row
@@ -134,15 +134,15 @@ public class EventDataHelper {
 		event_data.put("hashtag", edata.getHashtag());
 		event_data.put("image", edata.getImageURL());
 		event_data.put("bookmark", bm);
-		long insertOrThrow=-999;
+		long rowId=-999;
 		try{
 			// only one last-visited event (bookmark=0) is kept
 			db.delete(TABLE_NAME_EVENT_BM, "bookmark=0", null);
-			insertOrThrow = db.insertOrThrow(TABLE_NAME_EVENT_BM, null, event_data);
+			rowId = db.insertOrThrow(TABLE_NAME_EVENT_BM, null, event_data);
 		}catch(Exception e){
 			Log.e("error db", "errrr");
 		}
-		return insertOrThrow;
+		return rowId;
 	}
 	/**
 	 * Stores the EventList entry at EventList.index; an out-of-range index throws before the try.
@@ -160,14 +160,14 @@ public class EventDataHelper {
 		event_data.put("description", data.getDescription());
 		event_data.put("address1", data.getAddress1());
 		event_data.put("address2", data.getAddress2());
-		long insertOrThrow=-999;
+		long rowId=-999;
 		try{
 			db.delete(TABLE_NAME, null, null);
-			insertOrThrow = db.insertOrThrow(TABLE_NAME, null, event_data);
+			rowId = db.insertOrThrow(TABLE_NAME, null, event_data);
 		}catch(Exception e){
 			Log.e("error db", "err");
 		}
-		return insertOrThrow;
+		return rowId;
 	}
 
 	public void deleteAll() {
