@@ -185,7 +185,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 			txt.setText(SessionDetailsObj.getName());
 			session_name = SessionDetailsObj. getName();		
 
-			View sessionHeaderId=(View)findViewById(R.id.sessionHeaderId);
+			View sessionHeaderId=findViewById(R.id.sessionHeaderId);
 			try {
 				if (!GridHome.app_header_image_BD.equals(null) )
 				{
@@ -197,7 +197,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 			}
 
 
-			View sessionLayoutId=(View)findViewById(R.id.sessionLayoutId);
+			View sessionLayoutId=findViewById(R.id.sessionLayoutId);
 			try {
 				if (GridHome.appBgColorCode != 0)
 
@@ -287,7 +287,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 			addSession.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
-					GridHome.userpref = getSharedPreferences("userdetails", 0); 
+					GridHome.userpref = getSharedPreferences("userdetails", MODE_PRIVATE); 
 
 					if(GridHome.eventList.get(0).getMyschedule_login_enabled().equalsIgnoreCase("y") && GridHome.userpref.getString("info", null) == null) {
 
@@ -523,7 +523,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 	}
 
 	public void getSessionsFromDB() {
-		SharedPreferences mshareResult = getSharedPreferences("SESSION", 0);
+		SharedPreferences mshareResult = getSharedPreferences("SESSION", MODE_PRIVATE);
 
 		//Sessions json is stored in local database - get it from database
 		String result = "";
@@ -1295,7 +1295,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 
 
 			Uri eventsUri = Uri.parse(getCalendarUriBase(this) + "events");  
-			long newEventId = (long) Long.parseLong(sdata.getCalenderAddId());  
+			long newEventId = Long.parseLong(sdata.getCalenderAddId());  
 			Uri eventUri = ContentUris.withAppendedId(eventsUri, newEventId);  
 			sdata.setCalenderAddId("");
 			this.getContentResolver().delete(eventUri, null, null); 
@@ -1462,7 +1462,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 			sessionIDList = new ArrayList<String>();
 			Log.i("11111","111111");
 			if(!db.isOpen()){
-				db = context.openOrCreateDatabase(DATABASE_NAME, 268435456, null);
+				db = context.openOrCreateDatabase(DATABASE_NAME, SQLiteDatabase.CREATE_IF_NECESSARY, null);
 			}
 			Log.i("11111","111111");
 			db.setVersion(DATABASE_VERSION);
@@ -1522,7 +1522,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 		}
 	}
 	public void callNoteButton(View v) {
-		SharedPreferences userpref = this.getApplication().getSharedPreferences("userdetails", 0);
+		SharedPreferences userpref = this.getApplication().getSharedPreferences("userdetails", MODE_PRIVATE);
 		if(GridHome.eventList.get(0).getShow_notes_button().equalsIgnoreCase("y") && userpref.getString("info", null) == null) {
 			final String noteUrl = "http://conf.example/conf/v1/main/note.php?session_id="+session_id+"&app=android";        
 			Intent mapIntent = new Intent(this, LoginPageActivity.class);

@@ -527,10 +527,10 @@ public class ScheduleHandler extends Handler {
 					e.printStackTrace();
 				}
 
-				View trackName = (View) GridHome.scheduleView.findViewById(R.id.trackNameLayoutId);
+				View trackName = GridHome.scheduleView.findViewById(R.id.trackNameLayoutId);
 				trackName.setVisibility(View.GONE);
 
-				GridHome.userpref = context.getSharedPreferences("userdetails", 0);
+				GridHome.userpref = context.getSharedPreferences("userdetails", Context.MODE_PRIVATE);
 				String usdet = GridHome.userpref.getString("info", null);
 				if (GridHome.eventList.get(0).getMyschedule_login_enabled().equalsIgnoreCase("y") && (usdet == null)) {
 					Intent intt = new Intent(context, LoginPageActivity.class);
@@ -741,7 +741,7 @@ public class ScheduleHandler extends Handler {
 				e.printStackTrace();
 			}
 
-			GridHome.userpref = context.getSharedPreferences("userdetails", 0);
+			GridHome.userpref = context.getSharedPreferences("userdetails", Context.MODE_PRIVATE);
 			String usdet = GridHome.userpref.getString("info", null);
 
 			if (GridHome.eventList.get(0).getMyschedule_login_enabled().equalsIgnoreCase("y") && (usdet == null)) {
@@ -838,10 +838,10 @@ public class ScheduleHandler extends Handler {
 	public void onClickFullScheduleButton() {
 
 		if (GridHome.sch_flag) {
-			View trackName = (View) GridHome.scheduleView.findViewById(R.id.trackNameLayoutId);
+			View trackName = GridHome.scheduleView.findViewById(R.id.trackNameLayoutId);
 			trackName.setVisibility(View.VISIBLE);
 		} else {
-			View trackName = (View) GridHome.scheduleView.findViewById(R.id.trackNameLayoutId);
+			View trackName = GridHome.scheduleView.findViewById(R.id.trackNameLayoutId);
 			trackName.setVisibility(View.GONE);
 		}
 
@@ -2355,7 +2355,7 @@ public class ScheduleHandler extends Handler {
 				@Override
 				public void onClick(View v) {
 
-					GridHome.userpref = context.getSharedPreferences("userdetails", 0);
+					GridHome.userpref = context.getSharedPreferences("userdetails", Context.MODE_PRIVATE);
 					String usdet = GridHome.userpref.getString("info", null);
 
 					if (GridHome.eventList.get(0).getMyschedule_login_enabled().equalsIgnoreCase("y")
@@ -2622,7 +2622,7 @@ public class ScheduleHandler extends Handler {
 		private SharedPreferences settings;
 
 		public PersistentConfig(Context cntx) {
-			settings = cntx.getSharedPreferences(PREFS_NAME, 0);
+			settings = cntx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		}
 
 		public String getCookieString(String key) {
