@@ -129,7 +129,7 @@ public class ScheduleHandler extends Handler {
 	public boolean addSessionForNotification;
 	String[] urls = {};
 	public boolean addScheduleBoolean = false;
-	Handler hand = new Handler();
+	Handler syncHandler = new Handler();
 	Context context;
 	String eventResult = "";
 	public boolean backView = false;
@@ -165,13 +165,13 @@ public class ScheduleHandler extends Handler {
 			super.handleMessage(msg);
 		}
 	};
-	GridHome GridHome_2;
+	GridHome gridHome;
 
 	public ScheduleHandler(Context context) {
 		this.context = context;
 		activity = (Activity) context;
 		try {
-			GridHome_2 = (GridHome) context;
+			gridHome = (GridHome) context;
 		} catch (Exception e) {
 		}
 
@@ -184,7 +184,7 @@ public class ScheduleHandler extends Handler {
 		try {
 			if (GridHome.isTrackPresent) {
 				Button byTimeButton = (Button) GridHome.scheduleView.findViewById(R.id.btn_schd_bytime);
-				Button byTrackButton = (Button) GridHome_2.findViewById(R.id.btn_schd_bytrack);
+				Button byTrackButton = (Button) gridHome.findViewById(R.id.btn_schd_bytrack);
 				byTimeButton.setVisibility(View.VISIBLE);
 				byTrackButton.setVisibility(View.VISIBLE);
 			}
@@ -228,11 +228,11 @@ public class ScheduleHandler extends Handler {
 								nameValuePairs.add(new BasicNameValuePair("device_token", ConstantData.DEVICETOKEN));
 								nameValuePairs.add(new BasicNameValuePair("event_id",
 										GridHome.eventList.get(GridHome.index).getEvent_id()));
-								String nameValuePairs1 = "?keyword=&orgid=" + ConstantData.ORG_Id + "&format=json";
+								String queryString = "?keyword=&orgid=" + ConstantData.ORG_Id + "&format=json";
 
 								try {
 									if (Utility.checkInternetConection(context)) {
-										myschdule_result = GridHome_2.postData(path + nameValuePairs1, nameValuePairs);
+										myschdule_result = gridHome.postData(path + queryString, nameValuePairs);
 									}
 
 									Log.e("My Schedule handler:-", myschdule_result);
@@ -264,7 +264,7 @@ public class ScheduleHandler extends Handler {
 								} catch (Exception e) {
 								}
 
-								hand.post(new Runnable() {
+								syncHandler.post(new Runnable() {
 									public void run() {
 
 										try {
@@ -568,11 +568,11 @@ public class ScheduleHandler extends Handler {
 								nameValuePairs.add(new BasicNameValuePair("device_token", ConstantData.DEVICETOKEN));
 								nameValuePairs.add(new BasicNameValuePair("event_id",
 										GridHome.eventList.get(GridHome.index).getEvent_id()));
-								String nameValuePairs1 = "?keyword=&orgid=" + ConstantData.ORG_Id + "&format=json";
+								String queryString = "?keyword=&orgid=" + ConstantData.ORG_Id + "&format=json";
 
 								try {
 									if (Utility.checkInternetConection(context)) {
-										myschdule_result = GridHome_2.postData(path + nameValuePairs1, nameValuePairs);
+										myschdule_result = gridHome.postData(path + queryString, nameValuePairs);
 									}
 
 									Log.e("My Schedule handler:-", myschdule_result);
@@ -580,7 +580,7 @@ public class ScheduleHandler extends Handler {
 									e.printStackTrace();
 								}
 
-								hand.post(new Runnable() {
+								syncHandler.post(new Runnable() {
 									public void run() {
 										try {
 											scheduleDataProcesser sdp = new scheduleDataProcesser(context);
@@ -631,7 +631,7 @@ public class ScheduleHandler extends Handler {
 														}
 													}
 
-													Comparator<ScheduleData> trackSort = new Comparator<ScheduleData>() {
+													Comparator<ScheduleData> byStartTime = new Comparator<ScheduleData>() {
 														@Override
 														public int compare(ScheduleData object1, ScheduleData object2) {
 															return object1.getStart_time()
@@ -639,7 +639,7 @@ public class ScheduleHandler extends Handler {
 														}
 													};
 													if (slist != null) {
-														Collections.sort(slist, trackSort);
+														Collections.sort(slist, byStartTime);
 													}
 
 													scheduleDataProcesser schdp = new scheduleDataProcesser(context);
@@ -786,14 +786,14 @@ public class ScheduleHandler extends Handler {
 											}
 										}
 									}
-									Comparator<ScheduleData> trackSort = new Comparator<ScheduleData>() {
+									Comparator<ScheduleData> byStartTime = new Comparator<ScheduleData>() {
 										@Override
 										public int compare(ScheduleData object1, ScheduleData object2) {
 											return object1.getStart_time().compareTo(object2.getStart_time());
 										}
 									};
 									if (slist != null) {
-										Collections.sort(slist, trackSort);
+										Collections.sort(slist, byStartTime);
 									}
 
 									scheduleDataProcesser schdp = new scheduleDataProcesser(context);
@@ -1040,12 +1040,12 @@ public class ScheduleHandler extends Handler {
 									}
 									nameValuePairs.add(new BasicNameValuePair("event_id",
 											GridHome.eventList.get(GridHome.index).getEvent_id()));
-									String nameValuePairs1 = "?keyword=&orgid=" + ConstantData.ORG_Id + "&format=json";
+									String queryString = "?keyword=&orgid=" + ConstantData.ORG_Id + "&format=json";
 
 									String res = "";
 									try {
 										if (Utility.checkInternetConection(context)) {
-											res = postData(path + nameValuePairs1, nameValuePairs);
+											res = postData(path + queryString, nameValuePairs);
 										}
 
 									} catch (Exception e) {
@@ -1130,17 +1130,17 @@ public class ScheduleHandler extends Handler {
 											}
 										}
 
-										String str = "";
+										String savedIds = "";
 										for (int i = 0; i < savedSessionIDList.size(); i++) {
 
-											str += " " + savedSessionIDList.get(i);
+											savedIds += " " + savedSessionIDList.get(i);
 
 										}
 
 										addSessionForNotification = false;
 										send_apid(session_id);
 
-										Log.i("after delete savedSessionIDList!!!@@ ", str + "");
+										Log.i("after delete savedSessionIDList!!!@@ ", savedIds + "");
 
 										if (SpeakerHandler.addButtonBooleanFromSpeaker) {
 											Button add_session_btn = (Button) SpeakerHandler.viewSessionDetials
@@ -1286,13 +1286,13 @@ public class ScheduleHandler extends Handler {
 									}
 									nameValuePairs.add(new BasicNameValuePair("event_id",
 											GridHome.eventList.get(GridHome.index).getEvent_id()));
-									String nameValuePairs1 = "?keyword=&orgid=" + ConstantData.ORG_Id + "&format=json";
+									String queryString = "?keyword=&orgid=" + ConstantData.ORG_Id + "&format=json";
 
 									String res = "";
 									try {
 
 										if (Utility.checkInternetConection(context)) {
-											res = postData(path + nameValuePairs1, nameValuePairs);
+											res = postData(path + queryString, nameValuePairs);
 										}
 
 									} catch (Exception e) {
@@ -1416,7 +1416,7 @@ public class ScheduleHandler extends Handler {
 															id = String.valueOf(eventID);
 															sdata.setCalenderAddId(String.valueOf(eventID));
 															Uri reminderUri = Uri.parse(
-																	getCalendarUriBase(GridHome_2) + "reminders");
+																	getCalendarUriBase(gridHome) + "reminders");
 															ContentValues values = new ContentValues();
 															values.put("event_id",
 																	Long.parseLong(eventid.getLastPathSegment()));
@@ -1681,7 +1681,7 @@ public class ScheduleHandler extends Handler {
 			}
 		}
 
-		public long insert(String name, String calender_id) {
+		public long insert(String session_id, String calender_id) {
 
 			Log.i("before ", "inserting");
 			db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " (id INTEGER PRIMARY KEY, " + "event_id"
@@ -1690,7 +1690,7 @@ public class ScheduleHandler extends Handler {
 
 			ContentValues event_data = new ContentValues();
 			event_data.put("event_id", GridHome.eventList.get(GridHome.index).getEvent_id());
-			event_data.put("session_id", name);
+			event_data.put("session_id", session_id);
 
 			event_data.put("calender_id", calender_id);
 
@@ -1808,7 +1808,7 @@ public class ScheduleHandler extends Handler {
 		if (prodressDialog != null && prodressDialog.isShowing()) {
 			prodressDialog.dismiss();
 		}
-		prodressDialog = ProgressDialog.show(GridHome_2, "", "Please wait..");
+		prodressDialog = ProgressDialog.show(gridHome, "", "Please wait..");
 		prodressDialog.setCancelable(true);
 
 		final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -1934,11 +1934,11 @@ public class ScheduleHandler extends Handler {
 
 	public void showMessage(String Title, String Message) {
 		try {
-			AlertDialog.Builder b = new AlertDialog.Builder(GridHome_2);
+			AlertDialog.Builder b = new AlertDialog.Builder(gridHome);
 			AlertDialog dialog = b.create();
 			dialog.setTitle(Title);
 			dialog.setMessage(Message);
-			dialog.setButton(GridHome_2.getString(R.string.ok),
+			dialog.setButton(gridHome.getString(R.string.ok),
 					new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface arg0, int arg1) {
@@ -2136,14 +2136,14 @@ public class ScheduleHandler extends Handler {
 				Calendar cal1 = Calendar.getInstance();
 				Calendar calnew = Calendar.getInstance();
 				SimpleDateFormat sdf11 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				String time1new = "";
+				String prevStartHour = "";
 
 				try {
 					cal1.setTime(sdf11.parse(list.get(position).getStart_time()));
 					if (position != 0) {
 						calnew.setTime(sdf11.parse(list.get(position - 1).getStart_time()));
 						long timenew = calnew.getTimeInMillis();
-						time1new = sdata.getStartHour(timenew + "");
+						prevStartHour = sdata.getStartHour(timenew + "");
 					}
 				} catch (Exception exc) {
 					exc.printStackTrace();
@@ -2152,17 +2152,17 @@ public class ScheduleHandler extends Handler {
 
 					long time1 = cal1.getTimeInMillis();
 
-					String time11 = sdata.getStartHour(time1 + "");
-					int lenght = time11.length();
+					String startHour = sdata.getStartHour(time1 + "");
+					int lenght = startHour.length();
 					String am_pm = "";
 					if (lenght == 6) {
 						try {
-							am_pm = time11.substring(4, 6);
+							am_pm = startHour.substring(4, 6);
 						} catch (Exception e) {
 						}
 					} else if (lenght == 7) {
 						try {
-							am_pm = time11.substring(5, 7);
+							am_pm = startHour.substring(5, 7);
 						} catch (Exception e) {
 						}
 
@@ -2178,18 +2178,18 @@ public class ScheduleHandler extends Handler {
 
 					if (position == 0) {
 
-						holder.track.setText(time11.substring(0, time11.indexOf(":")) + " " + am_pm);
+						holder.track.setText(startHour.substring(0, startHour.indexOf(":")) + " " + am_pm);
 
 						mView.setVisibility(View.VISIBLE);
 						holder.track.setVisibility(TextView.VISIBLE);
 					} else {
-						if (!time11.substring(0, time11.indexOf(":"))
-								.equals(time1new.substring(0, time1new.indexOf(":")))) {
+						if (!startHour.substring(0, startHour.indexOf(":"))
+								.equals(prevStartHour.substring(0, prevStartHour.indexOf(":")))) {
 							holder.track.setVisibility(TextView.VISIBLE);
 							mView.setVisibility(View.VISIBLE);
-							holder.track.setText(time11.substring(0, time11.indexOf(":")) + " " + am_pm);
-						} else if (time11.substring(0, time11.indexOf(":"))
-								.equals(time1new.substring(0, time11.indexOf(":")))) {
+							holder.track.setText(startHour.substring(0, startHour.indexOf(":")) + " " + am_pm);
+						} else if (startHour.substring(0, startHour.indexOf(":"))
+								.equals(prevStartHour.substring(0, startHour.indexOf(":")))) {
 							holder.track.setVisibility(TextView.GONE);
 							mView.setVisibility(View.GONE);
 						}
@@ -2304,13 +2304,13 @@ public class ScheduleHandler extends Handler {
 				} else {
 					vi.setBackgroundResource(R.color.white);
 				}
-				boolean mFlag = false;
+				boolean isGrandchild = false;
 				for (int i = 0; i < openParents.size(); i++) {
 					if (sdata.getParent_session_id().equals(openParents.get(i).getSession_id())) {
 						for (int j = 0; j < openParents.size(); j++) {
 							if (openParents.get(i).getParent_session_id()
 									.equals(openParents.get(j).getSession_id())) {
-								mFlag = true;
+								isGrandchild = true;
 								break;
 
 							}
@@ -2318,7 +2318,7 @@ public class ScheduleHandler extends Handler {
 					}
 				}
 				
-				if(mFlag){
+				if(isGrandchild){
 					
 					if (sdata.getParent_session_id().equals("0") || sdata.getParent_session_id().equals("")) {
 
@@ -2398,12 +2398,12 @@ public class ScheduleHandler extends Handler {
 				@Override
 				public void onClick(View v) {
 
-					boolean f = false;
+					boolean expanded = false;
 					try {
-						f = list.get(position).isPlusminus();
+						expanded = list.get(position).isPlusminus();
 					} catch (Exception exception) {
 					}
-					if (f == false) {
+					if (expanded == false) {
 						try {
 							list.get(position).setPlusminus(true);
 							openParents.add(list.get(position));
@@ -2416,16 +2416,16 @@ public class ScheduleHandler extends Handler {
 						}
 					} else {
 						try {
-							ArrayList<ScheduleData> temp = new ArrayList<ScheduleData>();
-							temp = GridHome.ParentChildMap.get(list.get(position).getSession_id());
+							ArrayList<ScheduleData> children = new ArrayList<ScheduleData>();
+							children = GridHome.ParentChildMap.get(list.get(position).getSession_id());
 
-							for (int i = 0; i < temp.size(); i++) {
+							for (int i = 0; i < children.size(); i++) {
 
-								if (temp.get(i).isPlusminus() == true) {
+								if (children.get(i).isPlusminus() == true) {
 
 									for (int j = 0; j < list.size(); j++) {
 
-										if (temp.get(i).getSession_id().equals(list.get(j).getSession_id())) {
+										if (children.get(i).getSession_id().equals(list.get(j).getSession_id())) {
 											list.get(j).setPlusminus(false);
 
 											openParents.remove(list.get(j));
@@ -2472,12 +2472,12 @@ public class ScheduleHandler extends Handler {
 				@Override
 				public void onClick(View v) {
 
-					boolean f = false;
+					boolean expanded = false;
 					try {
-						f = list.get(position).isPlusminus();
+						expanded = list.get(position).isPlusminus();
 					} catch (Exception exception) {
 					}
-					if (f == false) {
+					if (expanded == false) {
 						try {
 							list.get(position).setPlusminus(true);
 							openParents.add(list.get(position));
@@ -2650,8 +2650,8 @@ public class ScheduleHandler extends Handler {
 
 	public void saveToCalender() {
 		Calendar cal = Calendar.getInstance();
-		Uri EVENTS_URI = Uri.parse(getCalendarUriBase(GridHome_2) + "events");
-		ContentResolver cr = GridHome_2.getContentResolver();
+		Uri EVENTS_URI = Uri.parse(getCalendarUriBase(gridHome) + "events");
+		ContentResolver cr = gridHome.getContentResolver();
 		ContentValues values = new ContentValues();
 		values.put("calendar_id", 1);
 		values.put("title", sdata.getName());
@@ -2677,7 +2677,7 @@ public class ScheduleHandler extends Handler {
 		Log.i("calender event id", eventID + "");
 		id = String.valueOf(eventID);
 		sdata.setCalenderAddId(String.valueOf(eventID));
-		Uri REMINDERS_URI = Uri.parse(getCalendarUriBase(GridHome_2) + "reminders");
+		Uri REMINDERS_URI = Uri.parse(getCalendarUriBase(gridHome) + "reminders");
 		ContentValues values1 = new ContentValues();
 		values1.put("event_id", Long.parseLong(event.getLastPathSegment()));
 		values1.put("method", 1);
@@ -2712,11 +2712,11 @@ public class ScheduleHandler extends Handler {
 
 	public void callRemoveFromCalender() {
 
-		Uri eventsUri = Uri.parse(getCalendarUriBase(GridHome_2) + "events");
+		Uri eventsUri = Uri.parse(getCalendarUriBase(gridHome) + "events");
 		try {
 			Uri eventUri = ContentUris.withAppendedId(eventsUri, Long.parseLong(sdata.getCalenderAddId()));
 			sdata.setCalenderAddId("");
-			GridHome_2.getContentResolver().delete(eventUri, null, null);
+			gridHome.getContentResolver().delete(eventUri, null, null);
 		} catch (Exception ex) {
 		}
 
@@ -2735,14 +2735,14 @@ public class ScheduleHandler extends Handler {
 				}
 			}
 
-			Comparator<ScheduleData> trackSort = new Comparator<ScheduleData>() {
+			Comparator<ScheduleData> byStartTime = new Comparator<ScheduleData>() {
 				@Override
 				public int compare(ScheduleData object1, ScheduleData object2) {
 					return object1.getStart_time().compareTo(object2.getStart_time());
 				}
 			};
 			if (slist != null) {
-				Collections.sort(slist, trackSort);
+				Collections.sort(slist, byStartTime);
 			}
 
 			scheduleDataProcesser schdp = new scheduleDataProcesser(context);
@@ -2786,14 +2786,14 @@ public class ScheduleHandler extends Handler {
 			TextView schedule_date_txt = (TextView) GridHome.scheduleView.findViewById(R.id.schedule_date_txt);
 
 			schedule_date_txt.setText(GridHome.eventDate);
-			Comparator<ScheduleData> trackSort1 = new Comparator<ScheduleData>() {
+			Comparator<ScheduleData> dayByStartTime = new Comparator<ScheduleData>() {
 				@Override
 				public int compare(ScheduleData object1, ScheduleData object2) {
 					return object1.getStart_time().compareTo(object2.getStart_time());
 				}
 			};
 			if (slist != null) {
-				Collections.sort(slist, trackSort1);
+				Collections.sort(slist, dayByStartTime);
 			}
 
 			if (slist == null) {
