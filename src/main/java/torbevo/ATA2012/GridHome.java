@@ -828,7 +828,7 @@ public class GridHome extends Activity {
 				mTrackListPositon = position;
 				((TextView) scheduleView.findViewById(R.id.session_track_name)).setText(tracks.get(position));
 				HashMap<String, ArrayList<ScheduleData>> byDay = new HashMap<String, ArrayList<ScheduleData>>();
-				for (Map.Entry<String, ArrayList<ScheduleData>> day : scheduleDataProcesser.hashmap.entrySet()) {
+				for (Map.Entry<String, ArrayList<ScheduleData>> day : scheduleDataProcesser.timeHashMap.entrySet()) {
 					ArrayList<ScheduleData> sessions = new ArrayList<ScheduleData>();
 					for (ScheduleData s : day.getValue())
 						if (s.getTrack().equals(tracks.get(position)))

@@ -646,7 +646,7 @@ public class ScheduleHandler extends Handler {
 													schdp.findSessionsMySchdule(slist);
 													SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
 
-													slist = scheduleDataProcesser.hashmap2.get(sdf.format(GridHome.c3.getTime()));
+													slist = scheduleDataProcesser.myScheduleHashMap.get(sdf.format(GridHome.c3.getTime()));
 													if (slist == null) {
 														slist = new ArrayList<ScheduleData>();
 													}
@@ -800,7 +800,7 @@ public class ScheduleHandler extends Handler {
 									schdp.findSessionsMySchdule(slist);
 									SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
 
-									slist = scheduleDataProcesser.hashmap2.get(sdf.format(GridHome.c3.getTime()));
+									slist = scheduleDataProcesser.myScheduleHashMap.get(sdf.format(GridHome.c3.getTime()));
 									try {
 										if (slist != null) {
 											if (slist.isEmpty()) {
@@ -854,13 +854,13 @@ public class ScheduleHandler extends Handler {
 		}
 		isMySchedule = false;
 		if (isMySchedule) {
-			GridHome.freshSchdList = scheduleDataProcesser.hashmap2.get(sdf.format(GridHome.c3.getTime()));
+			GridHome.freshSchdList = scheduleDataProcesser.myScheduleHashMap.get(sdf.format(GridHome.c3.getTime()));
 		} else if (GridHome.mTrackListPositon == 0 && !isMySchedule) {
-			GridHome.freshSchdList = scheduleDataProcesser.hashmap.get(sdf.format(GridHome.c3.getTime()));
+			GridHome.freshSchdList = scheduleDataProcesser.timeHashMap.get(sdf.format(GridHome.c3.getTime()));
 		} else if (!isMySchedule) {
 			GridHome.freshSchdList = scheduleDataProcesser.trackHashMap.get(sdf.format(GridHome.c3.getTime()));
 		} else if (!GridHome.isTrackPresent) {
-			GridHome.freshSchdList = scheduleDataProcesser.hashmap.get(sdf.format(GridHome.c3.getTime()));
+			GridHome.freshSchdList = scheduleDataProcesser.timeHashMap.get(sdf.format(GridHome.c3.getTime()));
 		}
 
 		callScheduleList();
@@ -2750,7 +2750,7 @@ public class ScheduleHandler extends Handler {
 
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
 
-			slist = scheduleDataProcesser.hashmap2.get(sdf.format(GridHome.c3.getTime()));
+			slist = scheduleDataProcesser.myScheduleHashMap.get(sdf.format(GridHome.c3.getTime()));
 
 			// No sessions left on the current day: jump to the first day that still has some
 			if (slist == null || slist.isEmpty()) {
@@ -2759,7 +2759,7 @@ public class ScheduleHandler extends Handler {
 						&& !scheduleDataProcesser.scheduleDateList.isEmpty()) {
 
 					for (int i = 0; i < scheduleDataProcesser.scheduleDateList.size(); i++) {
-						slist = scheduleDataProcesser.hashmap2
+						slist = scheduleDataProcesser.myScheduleHashMap
 								.get(sdf.format(scheduleDataProcesser.scheduleDateList.get(i).getTime()));
 						if (slist != null && !slist.isEmpty()) {
 							GridHome.c3 = scheduleDataProcesser.scheduleDateList.get(i);

@@ -29,15 +29,15 @@ import org.json.JSONObject;
  */
 
 /**
- * Parses sessions and groups them by day, keyed "dd-MMM-yyyy": hashmap (top-level sessions in
- * time order), trackHashMap (the same, in track order), hashmap2 (the saved "my schedule"
+ * Parses sessions and groups them by day, keyed "dd-MMM-yyyy": timeHashMap (top-level sessions in
+ * time order), trackHashMap (the same, in track order), myScheduleHashMap (the saved "my schedule"
  * sessions) and scheduleDateList (the event's days in order).
  */
 public class scheduleDataProcesser {
 
-	public static HashMap<String, ArrayList<ScheduleData>> hashmap = new HashMap<String, ArrayList<ScheduleData>>();
+	public static HashMap<String, ArrayList<ScheduleData>> timeHashMap = new HashMap<String, ArrayList<ScheduleData>>();
 	public static HashMap<String, ArrayList<ScheduleData>> trackHashMap = new HashMap<String, ArrayList<ScheduleData>>();
-	public static HashMap<String, ArrayList<ScheduleData>> hashmap2 = new HashMap<String, ArrayList<ScheduleData>>();
+	public static HashMap<String, ArrayList<ScheduleData>> myScheduleHashMap = new HashMap<String, ArrayList<ScheduleData>>();
 	public static List<Calendar> scheduleDateList = new ArrayList<Calendar>();
 	Context context;
 
@@ -47,7 +47,7 @@ public class scheduleDataProcesser {
 
 	/**
 	 * A missing "data" array throws; a missing key leaves that field at its default. Rebuilds
-	 * hashmap, trackHashMap and scheduleDateList.
+	 * timeHashMap, trackHashMap and scheduleDateList.
 	 */
 	public ArrayList<ScheduleData> getScheduleListFromJSON(String json) throws Exception {
 		ArrayList<ScheduleData> list = new ArrayList<ScheduleData>();
@@ -79,7 +79,7 @@ public class scheduleDataProcesser {
 				return a.getStart_time().compareTo(b.getStart_time());
 			}
 		});
-		hashmap = groupByDay(top);
+		timeHashMap = groupByDay(top);
 		Collections.sort(top, new Comparator<ScheduleData>() {
 			public int compare(ScheduleData a, ScheduleData b) {
 				int c = a.getTrack().compareTo(b.getTrack());
@@ -110,9 +110,9 @@ public class scheduleDataProcesser {
 		return ids;
 	}
 
-	/** Groups the given sessions by day into hashmap2, keeping their order. */
+	/** Groups the given sessions by day into myScheduleHashMap, keeping their order. */
 	public void findSessionsMySchdule(ArrayList<ScheduleData> sessions) {
-		hashmap2 = groupByDay(sessions);
+		myScheduleHashMap = groupByDay(sessions);
 	}
 
 	private static HashMap<String, ArrayList<ScheduleData>> groupByDay(List<ScheduleData> sessions) {
