@@ -1404,8 +1404,7 @@ public class ScheduleHandler extends Handler {
 														event.put("allDay", 0);
 														event.put("hasAlarm", 1); // 0 for false, 1 for true
 
-														String timeZone = TimeZone.getDefault().getID();
-														event.put("eventTimezone", timeZone);
+														event.put("eventTimezone", TimeZone.getDefault().getID());
 
 														try {
 															Uri eventid = context.getContentResolver()
@@ -2108,15 +2107,13 @@ public class ScheduleHandler extends Handler {
 					try {
 						if (!list.get(position - 1).getTrack().equals(list.get(position).getTrack())) {
 							holder.track.setVisibility(TextView.VISIBLE);
-							View mView = vi.findViewById(R.id.trackLayoutId);
 
-							mView.setVisibility(View.VISIBLE);
+							vi.findViewById(R.id.trackLayoutId).setVisibility(View.VISIBLE);
 							holder.track.setText(list.get(position).getTrack());
 						} else if (list.get(position - 1).getTrack().equals(list.get(position).getTrack())) {
 							holder.track.setVisibility(TextView.GONE);
-							View mView = vi.findViewById(R.id.trackLayoutId);
 
-							mView.setVisibility(View.GONE);
+							vi.findViewById(R.id.trackLayoutId).setVisibility(View.GONE);
 						}
 					} catch (Exception exc) {
 					}
