@@ -146,7 +146,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 		startActivity(intent);
 	}
 
-	public void callSessoinDetails(String position) {
+	public void callSessoinDetails(String sessionId) {
 		
 
 			if(GridHome.speakerList!=null && GridHome.speakerList.isEmpty()) {
@@ -162,7 +162,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 				getSessionsFromDB();
 			
 			for(int i=0; i<GridHome.scheduleList.size(); i++) {
-				if(GridHome.scheduleList.get(i).getSession_id().equals(position)) {
+				if(GridHome.scheduleList.get(i).getSession_id().equals(sessionId)) {
 					SessionDetailsObj = GridHome.scheduleList.get(i);//getting current SessionDetails
 					break;
 				}
@@ -172,7 +172,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 			try{
 				Date date = new Date();
 				ReportDataProcessor rdp = new ReportDataProcessor(this);
-					long res = rdp.new ReportDataHelper(this).insertTrackReportIntoDB(GridHome.attId,position,"SESSION_DETAIL_VIEW",ConstantData.EVENT_Id,ConstantData.DEVICEID,(new Timestamp(date.getTime())).toString());
+					long res = rdp.new ReportDataHelper(this).insertTrackReportIntoDB(GridHome.attId,sessionId,"SESSION_DETAIL_VIEW",ConstantData.EVENT_Id,ConstantData.DEVICEID,(new Timestamp(date.getTime())).toString());
 					Log.e("Track Inserted result into db..", ""+res);
 			}catch(Exception e2) {
 
@@ -180,9 +180,9 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 
 
 			//SET SESSION NAME
-			TextView txt = (TextView)findViewById(R.id.session_name);
-			txt.setTypeface(ConstantData.typeface, Typeface.BOLD);
-			txt.setText(SessionDetailsObj.getName());
+			TextView nameText = (TextView)findViewById(R.id.session_name);
+			nameText.setTypeface(ConstantData.typeface, Typeface.BOLD);
+			nameText.setText(SessionDetailsObj.getName());
 			session_name = SessionDetailsObj. getName();		
 
 			View sessionHeaderId=findViewById(R.id.sessionHeaderId);
@@ -214,8 +214,8 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 			//Get session id of the shown session
 			sess_id = SessionDetailsObj.getSession_id();
 
-			TextView txt1 = (TextView)findViewById(R.id.session_time);
-			txt1.setTypeface(ConstantData.typeface, Typeface.NORMAL);
+			TextView timeText = (TextView)findViewById(R.id.session_time);
+			timeText.setTypeface(ConstantData.typeface, Typeface.NORMAL);
 
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Calendar cal = Calendar.getInstance();
@@ -241,17 +241,17 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 			mm = months[cal.get(Calendar.MONTH)];
 			yy = cal.get(Calendar.YEAR);
 			eventDate=dd+" "+mm+","+yy;
-			txt1.setText(eventDate+", "+SessionDetailsObj.getStartHour(time+"")+" - "+SessionDetailsObj.getEndHour(timeend+""));
+			timeText.setText(eventDate+", "+SessionDetailsObj.getStartHour(time+"")+" - "+SessionDetailsObj.getEndHour(timeend+""));
 
 
 			//--------------   LOCATION --------------------------------
-			TextView txt2 = (TextView)findViewById(R.id.session_track);
-			txt2.setTypeface(ConstantData.typeface, Typeface.NORMAL);
+			TextView locationText = (TextView)findViewById(R.id.session_track);
+			locationText.setTypeface(ConstantData.typeface, Typeface.NORMAL);
 			if(SessionDetailsObj.getLocation().equals("")) {
-				txt2.setVisibility(View.GONE);
+				locationText.setVisibility(View.GONE);
 			}else {
-				txt2.setVisibility(View.VISIBLE);
-				txt2.setText("Location:"+SessionDetailsObj.getLocation());
+				locationText.setVisibility(View.VISIBLE);
+				locationText.setText("Location:"+SessionDetailsObj.getLocation());
 			}
 
 
@@ -672,13 +672,13 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 		        									db.close();
 		        							}
 		         																		
-	        									String str20 = "";
+	        									String savedIds = "";
 			    								for(int i = 0; i < savedSessionIDList.size(); i++) {
-			    									str20 +=" "+savedSessionIDList.get(i);
+			    									savedIds +=" "+savedSessionIDList.get(i);
 			    								}
 			    								 addSessionForNotification = false;
 			    								 send_apid(session_id);
-			    								 Log.i("after delete savedSessionIDList!!!@@ ", ""+str20);
+			    								 Log.i("after delete savedSessionIDList!!!@@ ", ""+savedIds);
 			    								 if(SpeakerHandler.addButtonBooleanFromSpeaker) {
 			    									 Button add_session_btn = (Button) SpeakerHandler.viewSessionDetials.findViewById(R.id.add_session_btn);
 			    									 if(addScheduleBoolean) {
@@ -1560,7 +1560,7 @@ public void setMyScheduleslist() {
 					}
 				}
 			
-			Comparator<ScheduleData> trackSort = new Comparator<ScheduleData>() {    
+			Comparator<ScheduleData> byStartTime = new Comparator<ScheduleData>() {    
 				@Override
 				public int compare(ScheduleData object1, ScheduleData object2) {    
 					return object1.getStart_time().compareTo(object2.getStart_time());    
@@ -1568,7 +1568,7 @@ public void setMyScheduleslist() {
 			};
 			
 			if(ScheduleHandler.slist!=null){
-					Collections.sort(ScheduleHandler.slist, trackSort);  	
+					Collections.sort(ScheduleHandler.slist, byStartTime);  	
 			}
 			
 			scheduleDataProcesser schdp = new scheduleDataProcesser(this); 
