@@ -62,13 +62,13 @@ public class SessionDetailsActivity extends Activity {
 			return;
 		}
 		setContentView(R.layout.session_layout);
-		TextView txt = (TextView) findViewById(R.id.session_name);
+		TextView nameText = (TextView) findViewById(R.id.session_name);
 
-		txt.setTypeface(ConstantData.typeface, Typeface.BOLD);
-		txt.setText(sessionsListForSpeaker
+		nameText.setTypeface(ConstantData.typeface, Typeface.BOLD);
+		nameText.setText(sessionsListForSpeaker
 				.get(position).getName());
 
-		TextView txt1 = (TextView) findViewById(R.id.session_time);
+		TextView timeText = (TextView) findViewById(R.id.session_time);
 		TextView session_description = (TextView)findViewById(R.id.session_description);
 		// Turns the summary's list and break tags into plain text, in this order. For example
 		// "<ul><li>A</li></ul>" becomes "\n\t*A\n". Any other tag is left as it is.
@@ -99,7 +99,7 @@ public class SessionDetailsActivity extends Activity {
 		ScheduleHandler.sess_id =  sessionsListForSpeaker.get(position).getSession_id();
 		Log.e("Session ", ScheduleHandler.sess_id);
 
-		txt1.setTypeface(ConstantData.typeface, Typeface.NORMAL);
+		timeText.setTypeface(ConstantData.typeface, Typeface.NORMAL);
 		// Start and end strings must match this pattern. If either fails to parse, its Calendar
 		// keeps the current time, and that time is what gets displayed.
 		SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -121,12 +121,12 @@ public class SessionDetailsActivity extends Activity {
 		long timeend = calend.getTimeInMillis();
 		// Times go to getStartHour and getEndHour as epoch milliseconds written as decimal
 		// strings.
-		txt1.setText(sessionsListForSpeaker.get(position).getStartHour(time + "")
+		timeText.setText(sessionsListForSpeaker.get(position).getStartHour(time + "")
 				+ " - "
 				+ sessionsListForSpeaker.get(position).getEndHour(timeend+ ""));
-		TextView txt2 = (TextView) findViewById(R.id.session_track);
-		txt2.setTypeface(ConstantData.typeface, Typeface.NORMAL);
-		txt2.setText("Location:"+ sessionsListForSpeaker.get(position).getLocation());
+		TextView locationText = (TextView) findViewById(R.id.session_track);
+		locationText.setTypeface(ConstantData.typeface, Typeface.NORMAL);
+		locationText.setText("Location:"+ sessionsListForSpeaker.get(position).getLocation());
 
 		Button addSession = (Button) findViewById(R.id.add_session_btn);
 
@@ -135,17 +135,17 @@ public class SessionDetailsActivity extends Activity {
 			// Linear scan of the saved ids. It returns true as soon as one equals this session's
 			// id.
 			boolean check(){
-				boolean z = false;
+				boolean saved = false;
 				int i  = 0;
 				while(i<ScheduleHandler.savedSessionIDList.size()){
 					if (ScheduleHandler.savedSessionIDList.get(i).equals(sessionsListForSpeaker
 							.get(position).getSession_id())) {
-						z =  true;
+						saved =  true;
 						break;
 					}
 					i++;
 				}
-				return z;
+				return saved;
 			}
 			@Override
 			public void onClick(View v) {
