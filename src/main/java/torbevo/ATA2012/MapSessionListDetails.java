@@ -468,8 +468,7 @@ public class MapSessionListDetails extends Activity implements OnClickListener{
 				if(sessionMapList != null && !sessionMapList.isEmpty() ) {                
 					resources_Title.setVisibility(View.VISIBLE);
 					listvwsess.setVisibility(View.VISIBLE);                
-					String mTitle="RESOURCES"; 
-					resources_Title.setText(mTitle);
+					resources_Title.setText("RESOURCES");
 				} else {
 					resources_Title.setVisibility(View.GONE);
 					listvwsess.setVisibility(View.GONE);

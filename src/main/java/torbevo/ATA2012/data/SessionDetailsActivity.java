@@ -73,11 +73,7 @@ public class SessionDetailsActivity extends Activity {
 		// Turns the summary's list and break tags into plain text, in this order. For example
 		// "<ul><li>A</li></ul>" becomes "\n\t*A\n". Any other tag is left as it is.
 		String sess_des = sessionsListForSpeaker.get(position).getSummary().replace("<br />", "\n");
-		String newDes = sess_des.replace("<ul>", "\n");
-		String newDes2 = newDes.replace("</ul>", "");
-		String new1Des = newDes2.replace("<li>", "\t*");
-		String lastDes = new1Des.replace("</li>", "\n");
-		session_description.setText(lastDes);
+		session_description.setText(sess_des.replace("<ul>", "\n").replace("</ul>", "").replace("<li>", "\t*").replace("</li>", "\n"));
 		// Copies speaker names one by one. A null speaker array is caught and logged, so the
 		// speaker list just stays empty.
 		try {
@@ -378,12 +374,9 @@ public class SessionDetailsActivity extends Activity {
 
 				ListView listvw = (ListView) findViewById(R.id.session_speakers_list);
 
-				SpeakerLazyAdapter adapter11;
-
-					adapter11 = new SpeakerLazyAdapter(
+				listvw.setAdapter(new SpeakerLazyAdapter(
 							SessionDetailsActivity.this, urls,
-							speakersList);
-				listvw.setAdapter(adapter11);
+							speakersList));
 
 				// Height is set after setAdapter, so the adapter's rows already exist.
 				Utility.setListViewHeightBasedOnChildren(listvw);
