@@ -38,7 +38,7 @@ import torbevo.ATA2012.data.ScheduleData;
 import torbevo.ATA2012.data.SessionDetailsActivity;
 import torbevo.ATA2012.data.Utility;
 
-/** Part 5: the schedule tile, My Schedule and session details, against the stand-in server. */
+/** The schedule tile, My Schedule and session details, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
 public class ScheduleTest {
