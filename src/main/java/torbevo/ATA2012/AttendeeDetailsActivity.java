@@ -482,7 +482,7 @@ public class AttendeeDetailsActivity extends Activity {
 		// image flags read entry 0.
 		if(GridHome.eventList.get(GridHome.index).getShow_attendee_sessions().equalsIgnoreCase("y")){
 		          try {
-		           View session_name_title_layout = (View)findViewById(R.id.sessionHeader);
+		           View session_name_title_layout = findViewById(R.id.sessionHeader);
 		           try {
 		            if(!GridHome.color_theme.equals("")){
 		             session_name_title_layout.setBackgroundColor(Color.parseColor(GridHome.color_theme));   
@@ -530,7 +530,7 @@ public class AttendeeDetailsActivity extends Activity {
 		          // With no matched sessions the header and list are hidden, but the adapter is
 		          // still set below.
 		          if(sessionsListForAttendee==null || sessionsListForAttendee.isEmpty()){
-		           View session_name_title_layout = (View)findViewById(R.id.sessionHeader);
+		           View session_name_title_layout = findViewById(R.id.sessionHeader);
 		           session_name_title_layout.setVisibility(View.GONE);
 		           ListView listvw = (ListView)findViewById(R.id.sessionsList);
 		           listvw.setVisibility(View.GONE);
@@ -555,7 +555,7 @@ public class AttendeeDetailsActivity extends Activity {
 							}
 		           });
 		          } else{
-		           View session_name_title_layout = (View)findViewById(R.id.sessionHeader);
+		           View session_name_title_layout = findViewById(R.id.sessionHeader);
 		           session_name_title_layout.setVisibility(View.GONE);
 		          }
 		          

@@ -71,7 +71,7 @@ public class MessagesDetailsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.message_details_page);
 		ListView messageDetailsListView = (ListView) findViewById(R.id.messageDetailsList);
-		View messageLayoutId = (View) findViewById(R.id.messageLayoutId);
+		View messageLayoutId = findViewById(R.id.messageLayoutId);
 		try {
 			// A colour code of 0 means none was set, so the layout keeps its own background.
 			if (GridHome.appBgColorCode != 0) {
@@ -84,7 +84,7 @@ public class MessagesDetailsActivity extends Activity {
 			Log.e("Execption in app_background_image_BD image...",
 					e.toString());
 		}
-		View messageHeaderId = (View) findViewById(R.id.messageHeaderId);
+		View messageHeaderId = findViewById(R.id.messageHeaderId);
 
 		try {
 			if (!(GridHome.app_header_image_BD.equals(null))) {

@@ -109,7 +109,7 @@ public class SpeakerDetailsActivity extends Activity {
 		}catch(Exception e){}
 		
 		txt1 = (TextView) findViewById(R.id.att_email);
-		View emailLayoutId = (View)findViewById(R.id.emailLayoutId);
+		View emailLayoutId = findViewById(R.id.emailLayoutId);
 		try{
 			// An empty email hides both the text and its row. A shown email makes the contact info
 			// heading visible.
@@ -123,7 +123,7 @@ public class SpeakerDetailsActivity extends Activity {
 		}catch(Exception e){}
 		
 		txt1 = (TextView) findViewById(R.id.att_primary_phone);
-		View phoneLayoutId = (View)findViewById(R.id.phoneLayoutId);
+		View phoneLayoutId = findViewById(R.id.phoneLayoutId);
 		try{
 			if (!sdata.getPrimary_phone().equals("")) {				
 				txt1.setText(sdata.getPrimary_phone());		
@@ -136,7 +136,7 @@ public class SpeakerDetailsActivity extends Activity {
 		
 	
 		TextView attendeesKeywordText = (TextView) findViewById(R.id.attendeesKeywordText);		
-		View layout_att_keyword = (View) findViewById(R.id.layout_att_keyword);
+		View layout_att_keyword = findViewById(R.id.layout_att_keyword);
 		// The keyword section is never shown for speakers.
 		attendeesKeywordText.setVisibility(View.GONE);
 		layout_att_keyword.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class SpeakerDetailsActivity extends Activity {
 		}
 		
 		
- 		View attendeeDetailasHeaderId = (View)findViewById(R.id.attendeeDetailasHeaderId);
+ 		View attendeeDetailasHeaderId = findViewById(R.id.attendeeDetailasHeaderId);
 		try{
 			if(!GridHome.app_header_image_BD.equals(null)){
 				attendeeDetailasHeaderId.setBackgroundDrawable(GridHome.app_header_image_BD);
@@ -174,7 +174,7 @@ public class SpeakerDetailsActivity extends Activity {
 			}
 		}catch(Exception e){}
 		
- 		View attendeeDetailasLayoutId = (View)findViewById(R.id.attendeeDetailasLayoutId);
+ 		View attendeeDetailasLayoutId = findViewById(R.id.attendeeDetailasLayoutId);
  		try{
  			  // A color code of 0 counts as unset. This means 0x00000000, fully transparent, can
  			  // never be applied as a background.
@@ -302,7 +302,7 @@ public class SpeakerDetailsActivity extends Activity {
 		});
         //session_name_title_layout
         
-  		View session_name_title_layout = (View)findViewById(R.id.sessionHeader);
+  		View session_name_title_layout = findViewById(R.id.sessionHeader);
         try{
   			if(!GridHome.color_theme.equals("")) {
   				session_name_title_layout.setBackgroundColor(Color.parseColor(GridHome.color_theme));			

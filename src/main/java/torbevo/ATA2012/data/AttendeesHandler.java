@@ -144,7 +144,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 		view = layoutInflator.inflate(R.layout.exhibitor_main_layout, null);
 		Button refresh = (Button)view.findViewById(R.id.refreshBtnForAttendess);
 		refresh.setVisibility(View.VISIBLE);
-		View edit_bg = (View)view.findViewById(R.id.edit_bg);
+		View edit_bg = view.findViewById(R.id.edit_bg);
 		try {
 			// Color.parseColor throws on a malformed theme string. The catch keeps the layout's
 			// default background in that case.
@@ -211,7 +211,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 		}
 		
 		// Chnged Header bg image
-		View speakerHeaderId = (View)view.findViewById(R.id.speakerHeaderId);
+		View speakerHeaderId = view.findViewById(R.id.speakerHeaderId);
 		try {
 			if(!GridHome.app_header_image_BD.equals(null)) { 
 				speakerHeaderId.setBackgroundDrawable(GridHome.app_header_image_BD); 
@@ -220,7 +220,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 		} catch (Exception exc) {}		
 		
 		// Changed background color at run time
-		View speakerLayoutId = (View)view.findViewById(R.id.speakerLayoutId);
+		View speakerLayoutId = view.findViewById(R.id.speakerLayoutId);
 		try {
 			if(GridHome.appBgColorCode != 0) { 
 				speakerLayoutId.setBackgroundColor(GridHome.appBgColorCode);
