@@ -217,7 +217,7 @@ public class MessagesDetailsActivity extends Activity {
 				// sets it to false. A thread that the inbox map no longer holds has no one to reply to.
 				if(touchOnMsgReply && GridHome.threadMapList.containsKey(thread_id)){
 					GridHome.userpref = getApplication().getSharedPreferences(
-							"userdetails", 0); // <-- 0 = mode private.
+							"userdetails", Context.MODE_PRIVATE);
 					String json = GridHome.userpref.getString("info", null);
 					if (!(json == null)) {
 						try {

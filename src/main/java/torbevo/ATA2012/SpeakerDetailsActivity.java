@@ -247,7 +247,7 @@ public class SpeakerDetailsActivity extends Activity {
         }catch(Exception e){}
         
         // Hide messaging when this is the signed-in user's own profile
-        String json=getApplication().getSharedPreferences("userdetails",0) .getString("info",null);
+        String json=getApplication().getSharedPreferences("userdetails",MODE_PRIVATE) .getString("info",null);
 		 if(json!=null){
 			 				 
 		 try{ 
@@ -275,7 +275,7 @@ public class SpeakerDetailsActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				GridHome.userpref = getApplication()
-				.getSharedPreferences("userdetails",0);
+				.getSharedPreferences("userdetails",MODE_PRIVATE);
 				String jsonData = GridHome.userpref.getString("info", null);
 				
 				
