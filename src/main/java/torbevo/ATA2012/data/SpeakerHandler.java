@@ -90,7 +90,7 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 	static ListView list;
 	static ListView searchList;
 	Context context;
-	Activity a; 
+	Activity activity; 
 	public ProgressDialog progress;
 	ProgressDialog prodressDialog;
 	ImageView speakerImage;
@@ -121,13 +121,13 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 	WebView bannerWebView, mesWebView;
 	String editUrl, bannerUrl;
 	static int bannerIndex;
-	Runnable rn;
+	Runnable bannerRunnable;
 	int imgNo=0;
 	
 	String att_id="", registration_required="";
 	public SpeakerHandler(Context context) {
 		this.context=context;
-		a=(Activity)this.context;
+		activity=(Activity)this.context;
 		this.gridHome = (GridHome) context;
 	}
 	
@@ -166,8 +166,8 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 			bannerWebView.setOnTouchListener(SpeakerHandler.this);
 
 			// A rebuild drops the earlier screen's pending banner, so only one rotation runs.
-			if(rn!=null) GridHome.frmlayout.removeCallbacks(rn);
-			rn = new Runnable() {
+			if(bannerRunnable!=null) GridHome.frmlayout.removeCallbacks(bannerRunnable);
+			bannerRunnable = new Runnable() {
 				public void run() {
 					// With no banners the view is hidden and the runnable is not reposted, so
 					// rotation stops.
@@ -193,11 +193,11 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 
 					// Reposts itself, showing the next banner every 7 seconds; the first run is
 					// posted with no delay.
-					bannerWebView.postDelayed(rn, 7000);
+					bannerWebView.postDelayed(bannerRunnable, 7000);
 					}
 				};
 			};
-			bannerWebView.postDelayed(rn, 0);
+			bannerWebView.postDelayed(bannerRunnable, 0);
 
 		} catch (Exception e) {
 
@@ -227,9 +227,9 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 		
 		Date date1 = new Date();
 
-		ReportDataProcessor rdp = new ReportDataProcessor(this.a);
+		ReportDataProcessor rdp = new ReportDataProcessor(this.activity);
 		// Logs one SPEAKER_LIST_VIEW track record each time the screen is built.
-		long res = rdp.new ReportDataHelper(this.a).insertTrackReportIntoDB(GridHome.attId, GridHome.attId,
+		long res = rdp.new ReportDataHelper(this.activity).insertTrackReportIntoDB(GridHome.attId, GridHome.attId,
 				"SPEAKER_LIST_VIEW", ConstantData.EVENT_Id, ConstantData.DEVICEID, new Timestamp(date1.getTime()).toString());
 		Log.e("Track Inserted result into db..", "" + res);
 		
@@ -261,8 +261,8 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 					Intent intent = new Intent(SpeakerHandler.this.context,
 							GridHome.class);
 					SpeakerHandler.this.context.startActivity(intent);
-					SpeakerHandler.this.a.finish();
-					SpeakerHandler.this.a.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
+					SpeakerHandler.this.activity.finish();
+					SpeakerHandler.this.activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
 				}catch (Exception e) {
 					e.printStackTrace();
 				}	
@@ -355,7 +355,7 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 				Intent spkIntent = new Intent(SpeakerHandler.this.context, SpeakerDetailsActivity.class);
 				spkIntent.putExtra("speaker_id", adata.getAttendee_id());
 				SpeakerHandler.this.context.startActivity(spkIntent);
-				SpeakerHandler.this.a.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
+				SpeakerHandler.this.activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
 			}
 		});
 	    frmLayout.removeAllViews();
@@ -381,18 +381,18 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 			// Sorts the shared list in speakerMap in place by last name, using case-sensitive
 			// String order.
 			Collections.sort(SpeakerDataProcessor.speakerMap.get(SpeakerDataProcessor.charList.get(i)), SpeakerTrackSort);
-			ArrayList<SpeakerData> temp_Spk=SpeakerDataProcessor.speakerMap.get(SpeakerDataProcessor.charList.get(i));
+			ArrayList<SpeakerData> sectionSpeakers=SpeakerDataProcessor.speakerMap.get(SpeakerDataProcessor.charList.get(i));
 			// Walks backwards so that removing an entry does not shift the entries still to be
 			// visited.
-			for (int c = temp_Spk.size()-1; 	c > -1; 	c--) {
-				if(temp_Spk.get(c).getHide_attendee().equals("y")){
-					temp_Spk.remove(c);
+			for (int c = sectionSpeakers.size()-1; 	c > -1; 	c--) {
+				if(sectionSpeakers.get(c).getHide_attendee().equals("y")){
+					sectionSpeakers.remove(c);
 				}
 			}
 			
 				// After the loop, adapter holds the last section's adapter; the search text
 				// watcher filters through it.
-				adapter = new SpeakerLazyAdapter(a,null,temp_Spk);
+				adapter = new SpeakerLazyAdapter(activity,null,sectionSpeakers);
 				Log.e("ssssssss","nnnnnnnnnn   "+SpeakerDataProcessor.charList.get(i));
 				adaptersep.addSection(SpeakerDataProcessor.charList.get(i),adapter);
 		}
@@ -425,15 +425,15 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 		return tmpIndexList;
 	}
 
-	public void getBitmap(String strng) {
+	public void getBitmap(String imageUrl) {
 		// Null or empty URLs are ignored; on a bad URL or read failure the image is left
 		// unchanged.
-		if(strng != null && !strng.equals(""))
+		if(imageUrl != null && !imageUrl.equals(""))
 		{
 			try 
 			{	
-				Log.i("url$$$$",strng);
-				URL url = new URL(strng);
+				Log.i("url$$$$",imageUrl);
+				URL url = new URL(imageUrl);
 				Bitmap bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
 				speakerImage.setImageBitmap(bitmap);
 				}catch (MalformedURLException e) {
@@ -725,11 +725,11 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 				int l = copyList.size();
 
 				for (int i = 0; i < l; i++) {
-					SpeakerData obj = copyList.get(i);
+					SpeakerData speaker = copyList.get(i);
 					// Case-insensitive substring match on either first or last name; hidden speakers,
 					// left out of the list, are left out of the results too.
-					if (!obj.getHide_attendee().equals("y") && (obj.getFirst_name().toLowerCase().contains(constraint)	|| obj.getLast_name().toLowerCase().contains(constraint)))
-						filterList.add(obj);
+					if (!speaker.getHide_attendee().equals("y") && (speaker.getFirst_name().toLowerCase().contains(constraint)	|| speaker.getLast_name().toLowerCase().contains(constraint)))
+						filterList.add(speaker);
 				}
 				result.count = filterList.size();
 				result.values = filterList;
@@ -758,7 +758,7 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 				};
 				Collections.sort(filteredMap.get(alist.get(0)),	speakerTrackSort);
 				SpeakerLazyAdapter adapter = new SpeakerLazyAdapter(
-						a, null,filteredMap.get(alist.get(0)));
+						activity, null,filteredMap.get(alist.get(0)));
 				SeparatedListAdapter adaptersepnew = new SeparatedListAdapter(
 						context);
 				adaptersepnew.addSection(alist.get(0), adapter);
@@ -772,7 +772,7 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 						Intent spkIntent = new Intent(SpeakerHandler.this.context,	SpeakerDetailsActivity.class);
 						spkIntent.putExtra("speaker_id", adata.getAttendee_id());
 						SpeakerHandler.this.context.startActivity(spkIntent);
-						SpeakerHandler.this.a.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
+						SpeakerHandler.this.activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
 					}
 				});
 				frmLayout.removeAllViews();
@@ -859,9 +859,9 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 				Log.e("Banner url...", bannerGotoUrl);
 				Date date = new Date();
 				//saving ad track report insert into db..
-				ReportDataProcessor rdp = new ReportDataProcessor(this.a);
+				ReportDataProcessor rdp = new ReportDataProcessor(this.activity);
 				// Records the ad click against the shown banner's ad id before opening its target.
-				long res = rdp.new ReportDataHelper(this.a).insertTrackReportIntoDB(
+				long res = rdp.new ReportDataHelper(this.activity).insertTrackReportIntoDB(
 						GridHome.attId, GridHome.BannerListElement.get(bannerIndex).getAd_id(), "AD_CLICK",
 						ConstantData.EVENT_Id, ConstantData.DEVICEID, new Timestamp(date.getTime()).toString());
 				Log.e("Track Inserted result into db..", "" + res);
