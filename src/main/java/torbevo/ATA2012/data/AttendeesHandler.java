@@ -526,9 +526,9 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 				try {
 					// A missing attendee_id cookie leaves cookies_attId unset. The catch then logs
 					// and skips setting the WebView cookie.
-					String cook = LoginPageActivity.cookies_attId.getName()+ "=" + LoginPageActivity.cookies_attId.getValue()
+					String cookieString = LoginPageActivity.cookies_attId.getName()+ "=" + LoginPageActivity.cookies_attId.getValue()
 							+ "; domain="+ LoginPageActivity.cookies_attId.getDomain();
-					cookieManager.setCookie(editUrl, cook);
+					cookieManager.setCookie(editUrl, cookieString);
 				} catch (Exception eee) {
 					Log.e("No cookies in Setting class...", eee.toString());
 				}
@@ -636,11 +636,11 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 				List<AttendeesData> list = new ArrayList<AttendeesData>(GridHome.attendeeList);
 				Collections.copy(list, GridHome.attendeeList);
 				for (int i = 0, l = list.size(); i < l; i++) {
-					AttendeesData obj = list.get(i);
-					if (obj.getFirst_name().toLowerCase().contains(constraint)
-							|| (obj.getLast_name().toLowerCase().contains(constraint))
-							|| (obj.getKeywords().toLowerCase().contains(constraint)))
-						filterList.add(obj);
+					AttendeesData attendee = list.get(i);
+					if (attendee.getFirst_name().toLowerCase().contains(constraint)
+							|| (attendee.getLast_name().toLowerCase().contains(constraint))
+							|| (attendee.getKeywords().toLowerCase().contains(constraint)))
+						filterList.add(attendee);
 				}
 				result.count = filterList.size();
 				result.values = filterList;
@@ -769,8 +769,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 
 		public String getCookieString(String Name) {
 			// A missing key returns an empty string, never null.
-			String val = this.settings.getString(Name, "");
-			return val;
+			return this.settings.getString(Name, "");
 		}
 
 		public void setCookie(String Name, String cookie) {
