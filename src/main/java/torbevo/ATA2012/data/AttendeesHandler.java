@@ -619,7 +619,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 	
 	
 	public class AttendeeNameFilter extends Filter {
-		boolean result1;
+		boolean hasSearchText;
 		HashMap<String, ArrayList<AttendeesData>> filteredMap;
 
 		@Override
@@ -629,7 +629,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 			constraint = constraint.toString().toLowerCase();
 			FilterResults result = new FilterResults();
 			if (constraint != null && constraint.toString().length() > 0) {
-				result1 = true;
+				hasSearchText = true;
 				List<AttendeesData> filterList = new ArrayList<AttendeesData>();
 				// Filters a snapshot of GridHome.attendeeList, so the source list is not modified
 				// by filtering.
@@ -648,7 +648,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 			} else {
 				// Empty input returns no values. publishResults then restores the sectioned main
 				// list.
-				result1 = false;
+				hasSearchText = false;
 			}
 			return result;
 		}

@@ -709,14 +709,14 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 	 * ***************/
 	public class SpeakerNameFilter extends Filter {
 		HashMap<String, ArrayList<SpeakerData>> filteredMap;
-		boolean result1;
+		boolean hasSearchText;
 
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			constraint = constraint.toString().toLowerCase();
 			FilterResults result = new FilterResults();
 			if (constraint != null && constraint.toString().length() > 0) {
-				result1 = true;
+				hasSearchText = true;
 				List<SpeakerData> filterList = new ArrayList<SpeakerData>();
 				// Works on a copy so changes to GridHome.speakerList while filtering do not
 				// disturb the loop.
@@ -735,7 +735,7 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 				result.values = filterList;
 			} else {
 				// An empty search restores the full sectioned list in publishResults.
-				result1 = false;
+				hasSearchText = false;
 			}
 			return result;
 		}
