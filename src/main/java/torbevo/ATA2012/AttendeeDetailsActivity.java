@@ -69,10 +69,10 @@ public class AttendeeDetailsActivity extends Activity {
 	 * Created when the activity is built on the main thread, so runnables posted from worker
 	 * threads run on the UI thread.
 	 */
-	Handler hand = new Handler();
+	Handler uiHandler = new Handler();
 	/**
-	 * Holds the last reply from sendcontact; it is only overwritten when a connection is
-	 * available.
+	 * Holds the last reply from sendcontact; each send clears it first, so it stays "" when no
+	 * connection is available.
 	 */
 	String eventResult="";
 	
@@ -333,8 +333,8 @@ public class AttendeeDetailsActivity extends Activity {
 											+ eventResult);
 
 									// Toasts and the dialog have to be touched on the UI thread,
-									// hence the post to hand.
-									hand.post(new Runnable() {
+									// hence the post to uiHandler.
+									uiHandler.post(new Runnable() {
 										public void run() {
 											try {
 												String s = new JSONObject(eventResult)

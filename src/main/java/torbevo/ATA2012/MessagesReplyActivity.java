@@ -26,7 +26,7 @@ import android.widget.Toast;
  */
 public class MessagesReplyActivity extends Activity {
 	String name, title, reciver_id, thread_id, Recivername, datetime;
-	Handler hand = new Handler();
+	Handler uiHandler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class MessagesReplyActivity extends Activity {
 					public void run() {
 						final String result = Utility.postData(MessagesReplyActivity.this, ConstantData.SERVER_URL
 								+ "sendmessage.php?event_id=" + ConstantData.EVENT_Id + "&format=json", nvp);
-						hand.post(new Runnable() {
+						uiHandler.post(new Runnable() {
 							public void run() {
 								progress.cancel();
 								String description = "Message not sent";
