@@ -532,18 +532,17 @@ public void showMessage(final String title, final String message) {
 						GridHome.myProgressDialog.dismiss();
 					}
 				}
-				AlertDialog.Builder b = new AlertDialog.Builder(MessagesDetailsActivity.this);
-				AlertDialog a = b.create();
-				a.setTitle(title);
-				a.setMessage(message);
-				a.setButton(getString(R.string.ok),
+				AlertDialog alert = new AlertDialog.Builder(MessagesDetailsActivity.this).create();
+				alert.setTitle(title);
+				alert.setMessage(message);
+				alert.setButton(getString(R.string.ok),
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface arg0,
 									int arg1) {
 							}
 						});
-				a.show();
+				alert.show();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

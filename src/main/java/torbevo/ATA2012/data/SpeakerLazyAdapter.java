@@ -62,21 +62,21 @@ public class SpeakerLazyAdapter extends BaseAdapter implements Filterable {
 		holder.image = (ImageView) vi.findViewById(R.id.attendee_image);
 		vi.setTag(holder);
 
-		SpeakerData s = slist.get(position);
+		SpeakerData speaker = slist.get(position);
 		boolean firstLast = true, showImage = true;
 		try {
 			firstLast = GridHome.eventList.get(0).getName_order().equals("firstname_lastname");
 			showImage = GridHome.eventList.get(0).getHide_speaker_images().equalsIgnoreCase("n");
 		} catch (Exception e) {
 		}
-		holder.text.setText(firstLast ? s.getFirst_name() + " " + s.getLast_name() : s.getLast_name() + ", " + s.getFirst_name());
-		String title = s.getTitle(), company = s.getCompany();
+		holder.text.setText(firstLast ? speaker.getFirst_name() + " " + speaker.getLast_name() : speaker.getLast_name() + ", " + speaker.getFirst_name());
+		String title = speaker.getTitle(), company = speaker.getCompany();
 		holder.title.setText(!title.equals("") && !company.equals("") ? title + ", " + company : title + company);
 
 		if (showImage) {
 			holder.image.setVisibility(View.VISIBLE);
-			holder.image.setTag(s.getImageURL());
-			imageLoader.DisplayImage(s.getImageURL(), activity, holder.image, null);
+			holder.image.setTag(speaker.getImageURL());
+			imageLoader.DisplayImage(speaker.getImageURL(), activity, holder.image, null);
 		} else {
 			holder.image.setVisibility(View.GONE);
 		}
