@@ -71,7 +71,7 @@ public class MessagesDetailsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.message_details_page);
 		ListView messageDetailsListView = (ListView) findViewById(R.id.messageDetailsList);
-		View messageLayoutId = (View) findViewById(R.id.messageLayoutId);
+		View messageLayoutId = findViewById(R.id.messageLayoutId);
 		try {
 			// A colour code of 0 means none was set, so the layout keeps its own background.
 			if (GridHome.appBgColorCode != 0) {
@@ -84,7 +84,7 @@ public class MessagesDetailsActivity extends Activity {
 			Log.e("Execption in app_background_image_BD image...",
 					e.toString());
 		}
-		View messageHeaderId = (View) findViewById(R.id.messageHeaderId);
+		View messageHeaderId = findViewById(R.id.messageHeaderId);
 
 		try {
 			if (!(GridHome.app_header_image_BD.equals(null))) {
@@ -217,7 +217,7 @@ public class MessagesDetailsActivity extends Activity {
 				// sets it to false. A thread that the inbox map no longer holds has no one to reply to.
 				if(touchOnMsgReply && GridHome.threadMapList.containsKey(thread_id)){
 					GridHome.userpref = getApplication().getSharedPreferences(
-							"userdetails", 0); // <-- 0 = mode private.
+							"userdetails", Context.MODE_PRIVATE);
 					String json = GridHome.userpref.getString("info", null);
 					if (!(json == null)) {
 						try {
@@ -532,18 +532,17 @@ public void showMessage(final String title, final String message) {
 						GridHome.myProgressDialog.dismiss();
 					}
 				}
-				AlertDialog.Builder b = new AlertDialog.Builder(MessagesDetailsActivity.this);
-				AlertDialog a = b.create();
-				a.setTitle(title);
-				a.setMessage(message);
-				a.setButton(getString(R.string.ok),
+				AlertDialog alert = new AlertDialog.Builder(MessagesDetailsActivity.this).create();
+				alert.setTitle(title);
+				alert.setMessage(message);
+				alert.setButton(getString(R.string.ok),
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface arg0,
 									int arg1) {
 							}
 						});
-				a.show();
+				alert.show();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

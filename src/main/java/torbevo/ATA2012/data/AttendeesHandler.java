@@ -144,7 +144,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 		view = layoutInflator.inflate(R.layout.exhibitor_main_layout, null);
 		Button refresh = (Button)view.findViewById(R.id.refreshBtnForAttendess);
 		refresh.setVisibility(View.VISIBLE);
-		View edit_bg = (View)view.findViewById(R.id.edit_bg);
+		View edit_bg = view.findViewById(R.id.edit_bg);
 		try {
 			// Color.parseColor throws on a malformed theme string. The catch keeps the layout's
 			// default background in that case.
@@ -211,7 +211,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 		}
 		
 		// Chnged Header bg image
-		View speakerHeaderId = (View)view.findViewById(R.id.speakerHeaderId);
+		View speakerHeaderId = view.findViewById(R.id.speakerHeaderId);
 		try {
 			if(!GridHome.app_header_image_BD.equals(null)) { 
 				speakerHeaderId.setBackgroundDrawable(GridHome.app_header_image_BD); 
@@ -220,7 +220,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 		} catch (Exception exc) {}		
 		
 		// Changed background color at run time
-		View speakerLayoutId = (View)view.findViewById(R.id.speakerLayoutId);
+		View speakerLayoutId = view.findViewById(R.id.speakerLayoutId);
 		try {
 			if(GridHome.appBgColorCode != 0) { 
 				speakerLayoutId.setBackgroundColor(GridHome.appBgColorCode);
@@ -526,9 +526,9 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 				try {
 					// A missing attendee_id cookie leaves cookies_attId unset. The catch then logs
 					// and skips setting the WebView cookie.
-					String cook = LoginPageActivity.cookies_attId.getName()+ "=" + LoginPageActivity.cookies_attId.getValue()
+					String cookieString = LoginPageActivity.cookies_attId.getName()+ "=" + LoginPageActivity.cookies_attId.getValue()
 							+ "; domain="+ LoginPageActivity.cookies_attId.getDomain();
-					cookieManager.setCookie(editUrl, cook);
+					cookieManager.setCookie(editUrl, cookieString);
 				} catch (Exception eee) {
 					Log.e("No cookies in Setting class...", eee.toString());
 				}
@@ -619,7 +619,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 	
 	
 	public class AttendeeNameFilter extends Filter {
-		boolean result1;
+		boolean hasSearchText;
 		HashMap<String, ArrayList<AttendeesData>> filteredMap;
 
 		@Override
@@ -629,18 +629,18 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 			constraint = constraint.toString().toLowerCase();
 			FilterResults result = new FilterResults();
 			if (constraint != null && constraint.toString().length() > 0) {
-				result1 = true;
+				hasSearchText = true;
 				List<AttendeesData> filterList = new ArrayList<AttendeesData>();
 				// Filters a snapshot of GridHome.attendeeList, so the source list is not modified
 				// by filtering.
 				List<AttendeesData> list = new ArrayList<AttendeesData>(GridHome.attendeeList);
 				Collections.copy(list, GridHome.attendeeList);
 				for (int i = 0, l = list.size(); i < l; i++) {
-					AttendeesData obj = list.get(i);
-					if (obj.getFirst_name().toLowerCase().contains(constraint)
-							|| (obj.getLast_name().toLowerCase().contains(constraint))
-							|| (obj.getKeywords().toLowerCase().contains(constraint)))
-						filterList.add(obj);
+					AttendeesData attendee = list.get(i);
+					if (attendee.getFirst_name().toLowerCase().contains(constraint)
+							|| (attendee.getLast_name().toLowerCase().contains(constraint))
+							|| (attendee.getKeywords().toLowerCase().contains(constraint)))
+						filterList.add(attendee);
 				}
 				result.count = filterList.size();
 				result.values = filterList;
@@ -648,7 +648,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 			} else {
 				// Empty input returns no values. publishResults then restores the sectioned main
 				// list.
-				result1 = false;
+				hasSearchText = false;
 			}
 			return result;
 		}
@@ -769,8 +769,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 
 		public String getCookieString(String Name) {
 			// A missing key returns an empty string, never null.
-			String val = this.settings.getString(Name, "");
-			return val;
+			return this.settings.getString(Name, "");
 		}
 
 		public void setCookie(String Name, String cookie) {
