@@ -154,7 +154,7 @@ public class ExhibitorsListActivity extends Activity implements android.view.Vie
 		} catch (Exception e) {
 		}
 		
-		View exhibitorLayoutId = (View) findViewById(R.id.speakerLayoutId);
+		View exhibitorLayoutId = findViewById(R.id.speakerLayoutId);
 		
 		try{
 			// A colour code of 0 keeps the layout's own background.

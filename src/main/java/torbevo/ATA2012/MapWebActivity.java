@@ -70,7 +70,7 @@ public class MapWebActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.maps);
-		View mapHeaderId = (View) findViewById(R.id.mapWebHeaderId);
+		View mapHeaderId = findViewById(R.id.mapWebHeaderId);
 
 		try {
 			if (!GridHome.app_header_image_BD.equals(null)) {
@@ -82,7 +82,7 @@ public class MapWebActivity extends Activity {
 		} catch (Exception e) {
 		}
 		/* To change the background color at RunTime */
-		View mapLayoutId = (View) findViewById(R.id.mapWebLayoutId);
+		View mapLayoutId = findViewById(R.id.mapWebLayoutId);
 		try {
 			if (GridHome.appBgColorCode != 0) {
 				mapLayoutId.setBackgroundColor(GridHome.appBgColorCode);

@@ -86,7 +86,7 @@ public class SponsorDetailsActivity extends Activity {
 		// Records one SPONSOR_DETAIL_VIEW row per screen open, stamped with the current time as a
 		// Timestamp string in yyyy-mm-dd hh:mm:ss.fffffffff form.
 		ReportDataProcessor rdp = new ReportDataProcessor(this);
-		((ReportDataProcessor)rdp).new ReportDataHelper(SponsorDetailsActivity.this)
+		rdp.new ReportDataHelper(SponsorDetailsActivity.this)
 		.insertTrackReportIntoDB(
 				GridHome.attId,
 				sponsorDetailsObj.getSponsor_id(),
@@ -269,7 +269,7 @@ public class SponsorDetailsActivity extends Activity {
 
 							Date date = new Date();
 							ReportDataProcessor rdp = new ReportDataProcessor(SponsorDetailsActivity.this);
-							long res = ((ReportDataProcessor)rdp).new ReportDataHelper(SponsorDetailsActivity.this)
+							long res = rdp.new ReportDataHelper(SponsorDetailsActivity.this)
 							.insertTrackReportIntoDB(
 									GridHome.attId,
 									sponsorDetailsObj.getSponsor_id(),

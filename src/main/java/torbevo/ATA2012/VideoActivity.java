@@ -62,7 +62,7 @@ public class VideoActivity extends Activity {
 
 			}
 			// Same id as txtView, so the header background goes on the title view.
-			View exhibitor_work_nav_header = (View) findViewById(R.id.exb_webview_heading);			
+			View exhibitor_work_nav_header = findViewById(R.id.exb_webview_heading);			
 			try {
 				if(!GridHome.app_header_image_BD.equals(null)){
 					exhibitor_work_nav_header.setBackgroundDrawable(GridHome.app_header_image_BD);

@@ -179,7 +179,7 @@ public class ExhibitorDataProcessor {
            ArrayList<ExhibitorData> exhibitorList = new ArrayList<ExhibitorData>();
 			for(int j = 0; j < exhibitorDataList.size(); j++) {
 
-				String chk = ((ExhibitorData)exhibitorDataList.get(j)).getName();
+				String chk = exhibitorDataList.get(j).getName();
 				Log.i("val&&&& ",""+val);
 				try{
 					if(val.equalsIgnoreCase(Character.toString(chk.charAt(0)))) { // case-insensitive match on first character
@@ -200,7 +200,7 @@ public class ExhibitorDataProcessor {
 
 		charList = new ArrayList<String>();
 		for(int z = 0; z < chars.size(); z++) {
-			String ch = (String) chars.get(z);
+			String ch = chars.get(z);
 			ArrayList<ExhibitorData> val = exhibitorMap.get(ch);
 			if(val != null) {
 				charList.add(ch) ;

@@ -60,7 +60,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 public class ExhibitorHandler extends Handler implements OnTouchListener {
     public static View view, viewMain, viewSearch;
@@ -151,7 +150,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
         Button eventHome = (Button) view.findViewById(R.id.exhibitorEventListBtn);
 
 
-        View edit_bg = (View) view.findViewById(R.id.edit_bg);
+        View edit_bg = view.findViewById(R.id.edit_bg);
 
         try {
             if (!GridHome.color_theme.equals("")) {
@@ -245,7 +244,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
         ReportDataProcessor rdp = new ReportDataProcessor(context);
         // Adds one EXHIBITOR_LIST_VIEW record each time the screen is built; the result is only
         // logged.
-        long res = Objects.requireNonNull(rdp).new ReportDataHelper(context).insertTrackReportIntoDB(GridHome.attId, ConstantData.EVENT_Id, "EXHIBITOR_LIST_VIEW", ConstantData.EVENT_Id, ConstantData.DEVICEID, new Timestamp(date.getTime()).toString());
+        long res = rdp.new ReportDataHelper(context).insertTrackReportIntoDB(GridHome.attId, ConstantData.EVENT_Id, "EXHIBITOR_LIST_VIEW", ConstantData.EVENT_Id, ConstantData.DEVICEID, new Timestamp(date.getTime()).toString());
         Log.e("Track Inserted result into db..", res + "");
 
 
@@ -256,7 +255,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
         txt1.setTypeface(ConstantData.typeface, Typeface.BOLD);
 
         //To set the header background at runtime
-        View speakerHeaderId = (View)view. findViewById(R.id.speakerHeaderId);
+        View speakerHeaderId = view. findViewById(R.id.speakerHeaderId);
         try {
             if (!GridHome.app_header_image_BD.equals(null)) {
                 speakerHeaderId.setBackgroundDrawable(GridHome.app_header_image_BD);
@@ -265,7 +264,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
         } catch (Exception e) {
         }
         //To set the app background colour at runtime
-        View speakerLayoutId = (View)view. findViewById(R.id.speakerLayoutId);
+        View speakerLayoutId = view. findViewById(R.id.speakerLayoutId);
         try {
             // 0 means no colour was set, so the layout background is kept.
             if (GridHome.appBgColorCode != 0) {
@@ -617,7 +616,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
                         // When List Item is clicked
                         //arg2 -1 (because of header issue)
 
-                        ExhibitorData edata = (ExhibitorData) ((ArrayList<ExhibitorData>) results.values).get(arg2 - 1);
+                        ExhibitorData edata = ((ArrayList<ExhibitorData>) results.values).get(arg2 - 1);
 
 
                         Intent exhIntent = new Intent(context, ExhibitorsDetailsActivity.class);

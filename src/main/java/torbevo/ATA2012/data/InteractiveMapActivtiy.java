@@ -36,7 +36,7 @@ public class InteractiveMapActivtiy extends Activity {
 		try {
 
 			mapsimage = (WebView) findViewById(R.id.exb_webview);
-			View rl = (View) findViewById(R.id.exbHeaderId);
+			View rl = findViewById(R.id.exbHeaderId);
 			try {
 				if (!GridHome.app_header_image_BD.equals(null)) {
 					rl.setBackgroundDrawable(GridHome.app_header_image_BD);
@@ -46,7 +46,7 @@ public class InteractiveMapActivtiy extends Activity {
 			} catch (Exception e) {
 			}
 
-			View bg = (View) findViewById(R.id.exbLayoutId);
+			View bg = findViewById(R.id.exbLayoutId);
 			try {
 				if (GridHome.appBgColorCode != 0) {
 					bg.setBackgroundColor(GridHome.appBgColorCode);
