@@ -173,8 +173,7 @@ public class ExhibitorsDetailsActivity extends Activity{
 		
 		
 		
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences userpref = getSharedPreferences("userdetails", 0);
+		SharedPreferences userpref = getSharedPreferences("userdetails", MODE_PRIVATE);
 		
 		attendeeHeader = (TextView) findViewById(R.id.headerOfAttendee);
 		lvAttendee = (ListView) findViewById(R.id.attendee_list);
@@ -558,13 +557,13 @@ public class ExhibitorsDetailsActivity extends Activity{
 								
 								String version="";
 								//Version_pref
-								SharedPreferences sp = getSharedPreferences("version_pref01", 0);
+								SharedPreferences sp = getSharedPreferences("version_pref01", MODE_PRIVATE);
 								try {
 									 version = ConstantData.getVersion(attrefreshresult);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-								SharedPreferences.Editor ed = getSharedPreferences("version_pref01", 0).edit();
+								SharedPreferences.Editor ed = getSharedPreferences("version_pref01", MODE_PRIVATE).edit();
 								// The version from the response is saved under "attendee" in
 								// "version_pref01". It is "" when getVersion throws.
 								ed.putString("attendee", version);

@@ -113,7 +113,7 @@ public class ExhibitorsListActivity extends Activity implements android.view.Vie
                    if(imgNo >= GridHome.BannerListElement.size() )
                        imgNo = 0;
                    //Loop
-                mesWebView.postDelayed(rn, 7000);
+                mesWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
             	  }else{
             		  
             		  // An empty banner list hides the view and stops the loop, since nothing is

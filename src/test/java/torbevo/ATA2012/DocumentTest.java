@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -117,7 +118,7 @@ public class DocumentTest {
 		viewerControl(viewer, 3).performClick();
 		notes = AppHost.next(1000);
 		assertEquals("Pricing and volumes", ((EditText) notes.findViewById(R.id.notes_edit)).getText().toString());
-		SQLiteDatabase db = notes.openOrCreateDatabase("TorbevoFiles", 0, null);
+		SQLiteDatabase db = notes.openOrCreateDatabase("TorbevoFiles", Context.MODE_PRIVATE, null);
 		assertEquals(1, DatabaseUtils.queryNumEntries(db, "GFiles", "file_name='slides-1001'"));
 		db.close();
 	}

@@ -137,7 +137,7 @@ public class ExhibitorTest {
 		assertEquals(ExhibitorsDetailsActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("1003", started.getStringExtra("Exhibitor_id"));
 
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("torbevo07.db").getPath(), null, 0);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("torbevo07.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		assertEquals(1, DatabaseUtils.queryNumEntries(db, "V_REP", "action=?", new String[] { "EXHIBITOR_LIST_VIEW" }));
 		for (int i = 0; i < 50 && DatabaseUtils.queryNumEntries(db, "EXB_INFO_EVENT_DATA", "event_id=10383") == 0; i++)
 			AppHost.step(100);

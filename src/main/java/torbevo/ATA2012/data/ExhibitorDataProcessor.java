@@ -325,7 +325,7 @@ public class ExhibitorDataProcessor {
                              SQLiteDatabase.CREATE_IF_NECESSARY, null);
 				}
 				Log.i("11111", "111111");
-				db.setVersion(3);
+				db.setVersion(DATABASE_VERSION);
 				db.setLocale(Locale.getDefault());
 				db.setLockingEnabled(false);
 				

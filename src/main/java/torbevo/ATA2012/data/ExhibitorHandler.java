@@ -227,7 +227,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
                             imgNo = 0;
                         }
                         //This will help us to run this Runnable Obj again and again
-                        mesWebView.postDelayed(rn, 7 * 1000);
+                        mesWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
                     }
                 }
             };

@@ -175,7 +175,7 @@ public class SponsorHandler extends Handler implements OnTouchListener{
 							    }
 							    // Reschedules itself only while banners exist. Once the list is
 							    // empty the banner is hidden and the cycle stops.
-							    mesWebView.postDelayed(rn, 7000);
+							    mesWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
 	        			    }else{
 	        			    	mesWebView.setVisibility(View.GONE);
 	        			    }
