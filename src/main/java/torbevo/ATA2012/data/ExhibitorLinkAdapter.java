@@ -45,13 +45,13 @@ public class ExhibitorLinkAdapter extends BaseAdapter
     int resultCode;
     String mExhibitorID = "";
 	Handler handler = new Handler();
-	public ExhibitorLinkAdapter(Activity act, String[] items,List<mapList> mapSessionList,String mExhibitorID)
+	public ExhibitorLinkAdapter(Activity act, String[] items,List<mapList> linkList,String mExhibitorID)
 	{
 		 
 		activity = act;
 		inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		imageLoader=new ImageLoader(activity.getApplicationContext());
-		alist = mapSessionList;
+		alist = linkList;
 		this.mExhibitorID = mExhibitorID; 
 	}
  

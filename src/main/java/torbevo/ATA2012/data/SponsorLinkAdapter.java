@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Lists resource links for one exhibitor; each row shows the link name and, for ppt or pdf URLs,
+ * Lists resource links for one sponsor; each row shows the link name and, for ppt or pdf URLs,
  * view and download buttons.
  */
 public class SponsorLinkAdapter extends BaseAdapter {
@@ -44,16 +44,16 @@ public class SponsorLinkAdapter extends BaseAdapter {
 	Filter filter;
 	List<mapList> alist;
 
-	String mExhibitorID = "";
+	String mSponsorID = "";
 
 	public SponsorLinkAdapter(Activity a, String[] d,
-			List<mapList> mapSessionList, String mExhibitorID) {
+			List<mapList> linkList, String mSponsorID) {
 		activity = a;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		imageLoader = new ImageLoader(activity.getApplicationContext());
-		alist = mapSessionList;
-		this.mExhibitorID = mExhibitorID;
+		alist = linkList;
+		this.mSponsorID = mSponsorID;
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class SponsorLinkAdapter extends BaseAdapter {
 				public void run() {
 
 					resultCode = Utility.downloadFile(activity, map_name.trim(),
-							map_url.trim(), type,mExhibitorID);
+							map_url.trim(), type,mSponsorID);
 					handler.post(new Runnable() {
 
 						@Override
@@ -208,7 +208,7 @@ public class SponsorLinkAdapter extends BaseAdapter {
 										String fName = map_url.substring(
 												map_url.lastIndexOf("/") + 1,
 												map_url.lastIndexOf(".")).toString()
-												+ "-" + mExhibitorID;
+												+ "-" + mSponsorID;
 										
 										Intent mapIntent = new Intent(activity, com.obrotia.poiandroid.MainActivity.class);
 										mapIntent
@@ -220,7 +220,7 @@ public class SponsorLinkAdapter extends BaseAdapter {
 										mapIntent.putExtra("fileName",fName);
 										mapIntent.putExtra("fileURL", map_url);
 										mapIntent.putExtra("eventID", ConstantData.EVENT_Id);
-										mapIntent.putExtra("sessionID", mExhibitorID);
+										mapIntent.putExtra("sessionID", mSponsorID);
 										mapIntent.putExtra("appartFromSessions", "true");
 
 										activity.startActivity(mapIntent);
@@ -291,7 +291,7 @@ public class SponsorLinkAdapter extends BaseAdapter {
 					public void run() {
 
 						resultCode = Utility.downloadFile(activity, map_name.trim(),
-								map_url.trim(), type,mExhibitorID);
+								map_url.trim(), type,mSponsorID);
 						handler.post(new Runnable() {
 
 							@Override
@@ -310,7 +310,7 @@ public class SponsorLinkAdapter extends BaseAdapter {
 											String fName = map_url.substring(
 													map_url.lastIndexOf("/") + 1,
 													map_url.lastIndexOf(".")).toString()
-													+ "-" + mExhibitorID;
+													+ "-" + mSponsorID;
 											File f = new  File("/sdcard/"+ConstantData.BASE_FOLDER+"/" + fName
 													+ "."
 													+ type);
@@ -331,7 +331,7 @@ public class SponsorLinkAdapter extends BaseAdapter {
 										intent.putExtra("fileName",fName);
 										intent.putExtra("fileURL", map_url.trim());
 										intent.putExtra("eventID", ConstantData.EVENT_Id);
-										intent.putExtra("sessionID", mExhibitorID);
+										intent.putExtra("sessionID", mSponsorID);
 											intent.putExtra("appartFromSessions", "true");
 											
 											activity.startActivity(intent);
