@@ -79,7 +79,7 @@ public class ExhibitorsDetailsActivity extends Activity{
 	 */
 	Handler hand = new Handler();
 	
-	List<mapList> mapSponsorList;
+	List<mapList> mapExhibitorList;
 	Handler handler = new Handler();
 	String mFileName="";
 	String type="";
@@ -333,17 +333,17 @@ public class ExhibitorsDetailsActivity extends Activity{
 		});
 		
         // A one-element list holding ExhibitorDetailsObj, so get(0) below is that exhibitor.
-        List<ExhibitorData> sponsorMapList = new ArrayList<ExhibitorData>();
-        sponsorMapList.add(ExhibitorDetailsObj);
+        List<ExhibitorData> exhibitorDetailsList = new ArrayList<ExhibitorData>();
+        exhibitorDetailsList.add(ExhibitorDetailsObj);
         
         final ListView listvw = (ListView) findViewById(R.id.exhibitor_resoucrec_list);
         
         // A null map list is replaced here. The posted runnable reads getMapListOfExhibitor again,
         // so a null there throws into its catch, which hides the section.
-        mapSponsorList = sponsorMapList.get(0).getMapListOfExhibitor();
-        if(mapSponsorList==null)
+        mapExhibitorList = exhibitorDetailsList.get(0).getMapListOfExhibitor();
+        if(mapExhibitorList==null)
         {
-        	mapSponsorList = new ArrayList<mapList>();
+        	mapExhibitorList = new ArrayList<mapList>();
         }
         final TextView resources_Title = (TextView)findViewById(R.id.resourcesTitleId);
 		try {
