@@ -556,9 +556,9 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
 
                 int l = copyList.size();
                 for (int i = 0; i < l; i++) {
-                    ExhibitorData obj = copyList.get(i);
-                    if (obj.getName().toLowerCase().contains(constraint)) {
-                        filterList.add(obj);
+                    ExhibitorData exhibitor = copyList.get(i);
+                    if (exhibitor.getName().toLowerCase().contains(constraint)) {
+                        filterList.add(exhibitor);
                     }
                 }
                 result.count = filterList.size();

@@ -102,9 +102,9 @@ public class LazyAdapter extends BaseAdapter implements Filterable {
 		if(GridHome.eventList.get(0).getHide_exhibitor_images().equalsIgnoreCase("n")){
 			holder.image.setVisibility(View.VISIBLE);
 
-		String sponUrl=alist.get(position).getImage(); 
-		holder.image.setTag(sponUrl);
-		imageLoader.DisplayImage(sponUrl, activity, holder.image,null);
+		String imageUrl=alist.get(position).getImage(); 
+		holder.image.setTag(imageUrl);
+		imageLoader.DisplayImage(imageUrl, activity, holder.image,null);
 		}else{
 			holder.image.setVisibility(View.GONE);
 		}

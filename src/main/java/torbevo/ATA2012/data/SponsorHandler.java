@@ -458,12 +458,12 @@ public void handleMessage(Message msg) {
 	};
 	public class SponsorNameFilter extends Filter{
 		HashMap<String, ArrayList<SponsorData>> filteredMap;
-		boolean result1;
+		boolean hasQuery;
 		
 		/**
 		 * Matches are case-insensitive substrings of the sponsor name. The search runs over a copy
 		 * of GridHome.sponsorList, because filtering happens off the UI thread. An empty text sets
-		 * result1 false, so that publishResults restores the full list.
+		 * hasQuery false, so that publishResults restores the full list.
 		 */
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
@@ -471,22 +471,22 @@ public void handleMessage(Message msg) {
 			FilterResults result = new FilterResults();
 			if(constraint != null && constraint.toString().length() > 0)   
 			{
-				result1=true;
+				hasQuery=true;
 				List<SponsorData> filterList=new ArrayList<SponsorData>();
 				List<SponsorData> copyList=new ArrayList<SponsorData>(GridHome.sponsorList);
 				Collections.copy(copyList, GridHome.sponsorList);
 				for(int i=0,l=copyList.size();i<l;i++)
 				{
-					SponsorData obj=copyList.get(i);
-					if(obj.getName().toLowerCase().contains(constraint))
-						filterList.add(obj);
+					SponsorData sponsor=copyList.get(i);
+					if(sponsor.getName().toLowerCase().contains(constraint))
+						filterList.add(sponsor);
 				}
                 result.count = filterList.size();
                 result.values = filterList;
                 }
 			else			
 			{
-				result1=false;
+				hasQuery=false;
 			}
 			return result;
 		}
@@ -495,9 +495,9 @@ public void handleMessage(Message msg) {
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
 			
-			// result1 is set in performFiltering and read here, so it reflects the most recent
+			// hasQuery is set in performFiltering and read here, so it reflects the most recent
 			// filtering pass.
-			if(result1){
+			if(hasQuery){
 				if(results.values==null)
 	            {
 					// No matches still shows the "Searched Results" header over an empty section.
