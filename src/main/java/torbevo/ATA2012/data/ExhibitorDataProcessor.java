@@ -33,7 +33,7 @@ public class ExhibitorDataProcessor {
 	 static HashMap<String, ArrayList<ExhibitorData>> exhibitorMap = new HashMap<String, ArrayList<ExhibitorData>>();// HashMap<character , List of exhibitors with this character at the start of their name
 	 static ArrayList<String> charList = new ArrayList<String>(); //characters to display as section header
 	 private ArrayList<ExhibitorData> exhibitorDataList = new ArrayList<ExhibitorData>(); // list of exhibitor objects
-	 public ArrayList<String> attendeeId = new ArrayList<String>();
+	 public ArrayList<String> attendeeIds = new ArrayList<String>();
 	 
 	 Context context;
 
@@ -102,17 +102,17 @@ public class ExhibitorDataProcessor {
 				// setMapListOfExhibitor and no links are kept.
 				List<mapList> mapList = null;
 				JSONArray jarray = jObject.getJSONArray("exhibitorlinks");
-				JSONObject sessionMapObject = null;
+				JSONObject linkObject = null;
 				mapList mapdata = null;
 				if(jarray != null && jarray.length() != 0)
 				{
 					 mapList = new ArrayList<mapList>();
 					 for(int j = 0; j < jarray.length(); j++)
 						{
-							 sessionMapObject = jarray.getJSONObject(j);
+							 linkObject = jarray.getJSONObject(j);
 							 mapdata = new mapList();
-							 mapdata.setMapName(sessionMapObject.getString("name").trim());
-							 mapdata.setMapUrl(sessionMapObject.getString("url").trim());
+							 mapdata.setMapName(linkObject.getString("name").trim());
+							 mapdata.setMapUrl(linkObject.getString("url").trim());
 							 mapList.add(mapdata);
 						}
 				}
@@ -131,19 +131,19 @@ public class ExhibitorDataProcessor {
 				
 				// Reset for every exhibitor so each one holds its own list. After the loop the
 				// field refers to the last exhibitor's list.
-				attendeeId = new ArrayList<String>() ;
+				attendeeIds = new ArrayList<String>() ;
 				JSONArray jarray = jObject.getJSONArray("attendees");
 				if(jarray != null && jarray.length() != 0)
 				{
                    for(int j = 0; j < jarray.length(); j++)
 					{
 						 String strAttendeeId = jarray.getString(j).trim();
-						 attendeeId.add(strAttendeeId);
+						 attendeeIds.add(strAttendeeId);
 					}
 				}
 				
 				
-			data.setAttendeeIdList(attendeeId);
+			data.setAttendeeIdList(attendeeIds);
 			}
 			catch(Exception e){};
 			try{
@@ -199,8 +199,8 @@ public class ExhibitorDataProcessor {
 		}  
 
 		charList = new ArrayList<String>();
-		for(int z = 0; z < chars.size(); z++) {
-			String ch = chars.get(z);
+		for(int i = 0; i < chars.size(); i++) {
+			String ch = chars.get(i);
 			ArrayList<ExhibitorData> val = exhibitorMap.get(ch);
 			if(val != null) {
 				charList.add(ch) ;
@@ -281,13 +281,13 @@ public class ExhibitorDataProcessor {
 			 * event's JSON. Returns the new row id, or -999 on failure. The database is closed on
 			 * every path, so this helper can't run another query without reopening.
 			 */
-			public long insert(String name) {
+			public long insert(String json) {
 				Log.i("before ", "inserting");
 				db.execSQL("CREATE TABLE IF NOT EXISTS EXB_INFO_EVENT_DATA (event_id INTEGER, exhibitor_json TEXT, UNIQUE(event_id) ON CONFLICT REPLACE);");
 				ContentValues event_data = new ContentValues();
 				// The id comes from the event currently selected on the home grid.
 				event_data.put("event_id", GridHome.eventList.get(GridHome.index).getEvent_id());
-				event_data.put("exhibitor_json", name);
+				event_data.put("exhibitor_json", json);
 				try {
 					db.delete(TABLE_NAME, null, null);
 					return db.insertOrThrow(TABLE_NAME, null, event_data);
