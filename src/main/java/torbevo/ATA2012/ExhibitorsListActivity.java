@@ -35,7 +35,7 @@ public class ExhibitorsListActivity extends Activity implements android.view.Vie
 	ArrayList<String> mExbIDs;
 	LazyAdapter adapter;
 	//Web View related variables
-	WebView mesWebView;
+	WebView bannerWebView;
 	Runnable rn;
 	int imgNo=0;
 	String editUrl;
@@ -85,8 +85,8 @@ public class ExhibitorsListActivity extends Activity implements android.view.Vie
 		
 		  try {
 			
-			mesWebView = (WebView) findViewById(R.id.bannerImageViewId);
-			mesWebView.setOnTouchListener(this);
+			bannerWebView = (WebView) findViewById(R.id.bannerImageViewId);
+			bannerWebView.setOnTouchListener(this);
 			// Each run shows banner imgNo, advances it with wrap-around and runs again after 7000
 			// ms. With 3 banners the order is 0, 1, 2, 0, and so on.
 			rn = new Runnable(){
@@ -113,16 +113,16 @@ public class ExhibitorsListActivity extends Activity implements android.view.Vie
                    if(imgNo >= GridHome.BannerListElement.size() )
                        imgNo = 0;
                    //Loop
-                mesWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
+                bannerWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
             	  }else{
             		  
             		  // An empty banner list hides the view and stops the loop, since nothing is
             		  // rescheduled.
-            		  mesWebView.setVisibility(View.GONE);
+            		  bannerWebView.setVisibility(View.GONE);
             	  }
               }
            };
-           mesWebView.postDelayed(rn, 0);
+           bannerWebView.postDelayed(rn, 0);
            
 	 
 		} catch (Exception e) {
@@ -200,7 +200,7 @@ public class ExhibitorsListActivity extends Activity implements android.view.Vie
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(rn!=null) mesWebView.removeCallbacks(rn);
+		if(rn!=null) bannerWebView.removeCallbacks(rn);
 	}
 
 	@Override
@@ -241,7 +241,7 @@ public class ExhibitorsListActivity extends Activity implements android.view.Vie
     BannerWebViewTask()
     {
     	bannerIndex=imgNo;
-		 mesWebView.setWebViewClient(new HelloBannerWebViewTask());
+		 bannerWebView.setWebViewClient(new HelloBannerWebViewTask());
 
 		 // Widths of 720 and 540 show the image at screen height with a fixed width of 340. Other
 		 // widths between 480 and 800 scale it to the screen width. All remaining widths load the
@@ -254,7 +254,7 @@ public class ExhibitorsListActivity extends Activity implements android.view.Vie
 			htmlData = "<html><body><center><img height=\""+SplashScreen.height+"\" + width=\"340\" "
                     +"  src=\""+editUrl+"\"/></center></body></html>";
 			
-			mesWebView.loadData(htmlData, "text/html", null);
+			bannerWebView.loadData(htmlData, "text/html", null);
 		 }
         
         else if(SplashScreen.width>480 && SplashScreen.width<800 )
@@ -264,12 +264,12 @@ public class ExhibitorsListActivity extends Activity implements android.view.Vie
 			
 			htmlData += "<body><center><img width=\""+SplashScreen.width+"\" src=\""+editUrl+"\" /></center></body></html>";
 			
-			mesWebView.loadData(htmlData, "text/html", null);
+			bannerWebView.loadData(htmlData, "text/html", null);
        	
          }
            else 
            {
-        	   mesWebView.loadUrl(editUrl);
+        	   bannerWebView.loadUrl(editUrl);
            }
 	}
 	}

@@ -103,7 +103,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
     GridHome gridHome;
     int resultCode;
     String editUrl;
-    WebView mesWebView;
+    WebView bannerWebView;
     Runnable rn;
 
     /**
@@ -193,9 +193,9 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
 
         try {
             //get the view of the image view from the main layout xml
-            if (rn != null) mesWebView.removeCallbacks(rn);
-            mesWebView = (WebView) view.findViewById(R.id.bannerImageViewId);
-            mesWebView.setOnTouchListener(this);
+            if (rn != null) bannerWebView.removeCallbacks(rn);
+            bannerWebView = (WebView) view.findViewById(R.id.bannerImageViewId);
+            bannerWebView.setOnTouchListener(this);
 
 
             //make a declaration of the runnable Obj
@@ -208,7 +208,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
                     //Show the banner when there is banner data, otherwise hide the web view
                     if (GridHome.BannerListElement.equals(null) || GridHome.BannerListElement.isEmpty()) {
 
-                        mesWebView.setVisibility(View.GONE);
+                        bannerWebView.setVisibility(View.GONE);
 
                     } else {
                         //Get the url for the banner image
@@ -227,12 +227,12 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
                             imgNo = 0;
                         }
                         //This will help us to run this Runnable Obj again and again
-                        mesWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
+                        bannerWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
                     }
                 }
             };
             //Run it the first time right away
-            mesWebView.postDelayed(rn, 0);
+            bannerWebView.postDelayed(rn, 0);
         } catch (Exception e) {
             Log.e("Execption in loading in banner list", "NO record for bannder...");
         }
@@ -660,7 +660,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
             bannerIndex = imgNo;
 
 
-            mesWebView.setWebViewClient(new HelloBannerWebViewTask());
+            bannerWebView.setWebViewClient(new HelloBannerWebViewTask());
 
 
             String html1 = null;
@@ -674,7 +674,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
                 html1 += "src=" + "\"" + editUrl + "\" " + "/>";
                 html1 += "</center>";
                 html1 += "</body></html>";
-                mesWebView.loadData(html1, "text/html", null);
+                bannerWebView.loadData(html1, "text/html", null);
             } else {
 
                 int fwidth = SplashScreen.width * 1;
@@ -688,11 +688,11 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
                     html1 += "<center><img width=" + "\"" + fwidth + "\" " + "src=" + "\"" + editUrl + "\" " + "/></center>";
                     html1 += "</body></html>";
 
-                    mesWebView.loadData(html1, "text/html", null);
+                    bannerWebView.loadData(html1, "text/html", null);
 
                 } else {
 
-                    mesWebView.loadUrl(editUrl);
+                    bannerWebView.loadUrl(editUrl);
 
 
                 }

@@ -101,7 +101,7 @@ public class SponsorHandler extends Handler implements OnTouchListener{
 		int imgNo = 0;
 		
 		   String editUrl;
-		   WebView mesWebView;
+		   WebView bannerWebView;
 		   Runnable rn ;
 		   String imgUrl;
 		  public void setUrls(String[] urls1) {
@@ -156,9 +156,9 @@ public class SponsorHandler extends Handler implements OnTouchListener{
 			 
 			 
 			 try {
-				 if(rn!=null) mesWebView.removeCallbacks(rn);
-				 mesWebView = (WebView) view.findViewById(R.id.bannerImageViewId);
-				 mesWebView.setOnTouchListener(this);
+				 if(rn!=null) bannerWebView.removeCallbacks(rn);
+				 bannerWebView = (WebView) view.findViewById(R.id.bannerImageViewId);
+				 bannerWebView.setOnTouchListener(this);
 				 // cycles through the banner list, showing the next banner every 7 seconds
 				 rn = new Runnable() {
 					    public void run() {  
@@ -175,16 +175,16 @@ public class SponsorHandler extends Handler implements OnTouchListener{
 							    }
 							    // Reschedules itself only while banners exist. Once the list is
 							    // empty the banner is hidden and the cycle stops.
-							    mesWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
+							    bannerWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
 	        			    }else{
-	        			    	mesWebView.setVisibility(View.GONE);
+	        			    	bannerWebView.setVisibility(View.GONE);
 	        			    }
 					        
 					    }
 					};
 
 					// A delay of 0 shows the first banner on the next pass of the message loop.
-					mesWebView.postDelayed(rn, 0);
+					bannerWebView.postDelayed(rn, 0);
 					
 					
 			} 
@@ -684,24 +684,24 @@ static int bannerIndex ;
 private class BannerWebViewTask {   
     public BannerWebViewTask() {
     	bannerIndex = imgNo;
-    	mesWebView.setWebViewClient(new HelloBannerWebViewTask());
+    	bannerWebView.setWebViewClient(new HelloBannerWebViewTask());
     	// Widths 720 and 540 scale the image to the screen height. Other widths strictly between
     	// 480 and 800 scale it to the screen width. Any other width loads the image URL directly.
     	if (SplashScreen.width == 720 || SplashScreen.width == 540) {
 
     		String heightData = "<html><head><title>Example</title><meta name=\"viewport\"\"" + "content=\"height="+SplashScreen.height+", initial-scale=0.65 \" /></head>";
     		String data = "<html><body><center><img height=\"" + SplashScreen.height + "\" src=\""+ editUrl + "\" /></center></body></html>";
-			mesWebView.loadData(data, "text/html", null);
+			bannerWebView.loadData(data, "text/html", null);
 
 		} else if ((SplashScreen.width > 480) & (SplashScreen.width < 800)) {
 
 			String data = "<html><head><title>Example</title><meta name=\"viewport\" " + "content=\"width="+ SplashScreen.width+ ", initial-scale=0.65 \" /></head>";
 			data = data + "<body><center><img width=\""+ SplashScreen.width + "\" src=\"" + editUrl+ "\" /></center></body></html>";
 
-			mesWebView.loadData(data, "text/html", null);
+			bannerWebView.loadData(data, "text/html", null);
 
 		} else {
-			mesWebView.loadUrl(editUrl);
+			bannerWebView.loadUrl(editUrl);
 		}
 	}
 		
