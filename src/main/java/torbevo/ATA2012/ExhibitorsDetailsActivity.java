@@ -149,14 +149,14 @@ public class ExhibitorsDetailsActivity extends Activity{
 			}
 		 
 				
-		TextView txt1 = (TextView)findViewById(R.id.exb_txt_01);
-		txt1.setTypeface(ConstantData.typeface, Typeface.BOLD);
-		TextView txt2 = (TextView)findViewById(R.id.exb_txt_02);
-		txt2.setTypeface(ConstantData.typeface, Typeface.NORMAL);
+		TextView nameText = (TextView)findViewById(R.id.exb_txt_01);
+		nameText.setTypeface(ConstantData.typeface, Typeface.BOLD);
+		TextView locationText = (TextView)findViewById(R.id.exb_txt_02);
+		locationText.setTypeface(ConstantData.typeface, Typeface.NORMAL);
 		TextView des_txt = (TextView)findViewById(R.id.exb_desc);
 		des_txt.setTypeface(ConstantData.typeface, Typeface.NORMAL);
-		txt1.setText(ExhibitorDetailsObj.getName());
-		txt2.setText(ExhibitorDetailsObj.getLocation());
+		nameText.setText(ExhibitorDetailsObj.getName());
+		locationText.setText(ExhibitorDetailsObj.getLocation());
 		// Html.fromHtml treats "\n" as plain whitespace, so newlines become "<br/>". Example:
 		// "A\nB" renders on two lines.
 		des_txt.setText(Html.fromHtml(ExhibitorDetailsObj.getDescription().replaceAll("\n","<br/>")));

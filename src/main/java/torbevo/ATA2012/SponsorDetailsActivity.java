@@ -121,17 +121,17 @@ public class SponsorDetailsActivity extends Activity {
 		}
 
 		// Displaying sponsor name in boldStyle
-		TextView txt1 = (TextView) findViewById(R.id.exb_txt_01);
-		txt1.setTypeface(ConstantData.typeface, Typeface.BOLD);
+		TextView nameText = (TextView) findViewById(R.id.exb_txt_01);
+		nameText.setTypeface(ConstantData.typeface, Typeface.BOLD);
 
-		TextView txt2 = (TextView) findViewById(R.id.exb_txt_02);
-		txt2.setTypeface(ConstantData.typeface, Typeface.NORMAL);
+		TextView typeText = (TextView) findViewById(R.id.exb_txt_02);
+		typeText.setTypeface(ConstantData.typeface, Typeface.NORMAL);
 
 		TextView des_txt = (TextView) findViewById(R.id.exb_desc);
 		des_txt.setTypeface(ConstantData.typeface, Typeface.NORMAL);
-		txt1.setText(sponsorDetailsObj.getName());
+		nameText.setText(sponsorDetailsObj.getName());
 
-		txt2.setText(sponsorDetailsObj.getType());
+		typeText.setText(sponsorDetailsObj.getType());
 		des_txt.setText(Html.fromHtml(sponsorDetailsObj.getDescription())
 				.toString());
 		

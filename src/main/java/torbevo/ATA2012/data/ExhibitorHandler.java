@@ -251,8 +251,8 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
         frmLayout = (FrameLayout) view.findViewById(R.id.exhibitorFrameLayout);
 
 
-        TextView txt1 = (TextView) view.findViewById(R.id.main_heading);
-        txt1.setTypeface(ConstantData.typeface, Typeface.BOLD);
+        TextView heading = (TextView) view.findViewById(R.id.main_heading);
+        heading.setTypeface(ConstantData.typeface, Typeface.BOLD);
 
         //To set the header background at runtime
         View speakerHeaderId = view. findViewById(R.id.speakerHeaderId);

@@ -236,10 +236,10 @@ public class SponsorHandler extends Handler implements OnTouchListener{
 			
 			
 			frmLayout =(FrameLayout) view.findViewById(R.id.exhibitorFrameLayout);
-			TextView txt1 = (TextView) view.findViewById(R.id.main_heading);
+			TextView heading = (TextView) view.findViewById(R.id.main_heading);
 			edtText =(EditText) view.findViewById(R.id.exhibitor_filter_edtTxt);
 			
-			txt1.setTypeface(ConstantData.typeface,Typeface.BOLD);
+			heading.setTypeface(ConstantData.typeface,Typeface.BOLD);
 			indexList = createIndex(SponsorDataProcessor.charList);//creates indexList for sideindex
 			edtText.addTextChangedListener(filterTextWatcher);			//textwatcher to filter the list item
 
