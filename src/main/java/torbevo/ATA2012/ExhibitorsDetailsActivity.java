@@ -718,8 +718,7 @@ public class ExhibitorsDetailsActivity extends Activity{
 		ArrayList<AttendeesData> list = new ArrayList<AttendeesData>();
 		
 		try {
-			ArrayList<AttendeesData> attendees = dhelper.selectAll();
-			list = attendees;
+			list = dhelper.selectAll();
 		} catch (Exception e) {
 			dhelper.close();
 			list = new ArrayList<AttendeesData>();

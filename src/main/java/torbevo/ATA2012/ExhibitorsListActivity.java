@@ -294,9 +294,8 @@ public class ExhibitorsListActivity extends Activity implements android.view.Vie
 		   }
 		   else if (urlString.indexOf(".pdf") > -1 ) {
 			   
-		       Intent ii=new Intent(Intent.ACTION_VIEW);
-		       int flag = Intent.FLAG_ACTIVITY_CLEAR_TOP;
-		       ii.setFlags(flag);
+		       Intent intent=new Intent(Intent.ACTION_VIEW);
+		       intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		       startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(urlString)));
 		       
 		   }

@@ -366,11 +366,10 @@ public class MapWebActivity extends Activity {
 
 							if (!Environment.getExternalStorageState().equals(
 									Environment.MEDIA_MOUNTED)) {
-								Toast toast = Toast.makeText(
+								Toast.makeText(
 										MapWebActivity.this,
 										"SdCard is not available",
-										Toast.LENGTH_LONG);
-								toast.show();
+										Toast.LENGTH_LONG).show();
 							} else if (new File(rootFolder, map_name + ".html").exists()) {
 								if (!Mapparam_Id.equals("")) {
 									mapsimage
@@ -941,10 +940,9 @@ public class MapWebActivity extends Activity {
 						}
 
 						if (GridHome.exhibitorList == null) {
-							Toast toast = Toast.makeText(MapWebActivity.this,
+							Toast.makeText(MapWebActivity.this,
 									"Enxhibitor Menu is not activated",
-									Toast.LENGTH_LONG);
-							toast.show();
+									Toast.LENGTH_LONG).show();
 
 						} else if (!exhId.isEmpty()) {
 							Intent i = new Intent(MapWebActivity.this,

@@ -496,10 +496,8 @@ public class SponsorDetailsActivity extends Activity {
 								} else if (resultCode == 4) {
 									AlertDialog.Builder b = new AlertDialog.Builder(
 											SponsorDetailsActivity.this);
-									String title = "Connection Unavailable";
-									String msg = "Some features of app may not work.";
-									b.setTitle(title);
-									b.setMessage(msg);
+									b.setTitle("Connection Unavailable");
+									b.setMessage("Some features of app may not work.");
 									b.setPositiveButton(
 											getString(R.string.ok),
 											new DialogInterface.OnClickListener() {
@@ -567,10 +565,8 @@ public class SponsorDetailsActivity extends Activity {
 							} else if (resultCode == 4) {
 								AlertDialog.Builder b = new AlertDialog.Builder(
 										SponsorDetailsActivity.this);
-								String title = "Connection Unavailable";
-								String msg = "Some features of app may not work.";
-								b.setTitle(title);
-								b.setMessage(msg);
+								b.setTitle("Connection Unavailable");
+								b.setMessage("Some features of app may not work.");
 								b.setPositiveButton(getString(R.string.ok),
 										new DialogInterface.OnClickListener() {
 											public void onClick(

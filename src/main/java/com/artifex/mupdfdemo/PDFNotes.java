@@ -30,8 +30,7 @@ public class PDFNotes extends Activity{
 			fileURL = extras.getString("fileURL");
 			eventID = extras.getString("eventID");
 			sessionID = extras.getString("sessionID");
-			int slideno = extras.getInt("slide_no");
-			slide_no = String.valueOf(slideno);
+			slide_no = String.valueOf(extras.getInt("slide_no"));
 		}
 		
 		getNoteFromDB();

@@ -42,8 +42,7 @@ public class PPTNotes extends Activity {
 			sessionID = bundle.getString("sessionID");
 			// A missing slide number reads as 0. It is kept as text so it matches the TEXT column
 			// in the query, so slide 3 is stored as "3".
-			int slideno = bundle.getInt("slide_no");
-			slide_no = String.valueOf(slideno);
+			slide_no = String.valueOf(bundle.getInt("slide_no"));
 		}
 		// This must run after the extras are read, because they form the lookup key.
 		getNoteFromDB();

@@ -137,8 +137,7 @@ public class ExhibitorDataProcessor {
 				{
                    for(int j = 0; j < jarray.length(); j++)
 					{
-						 String strAttendeeId = jarray.getString(j).trim();
-						 attendeeIds.add(strAttendeeId);
+						 attendeeIds.add(jarray.getString(j).trim());
 					}
 				}
 				

@@ -178,10 +178,8 @@ public class InteractiveMapActivtiy extends Activity {
 			webSettings.setBuiltInZoomControls(true);
 			webSettings.setSupportZoom(true);
 
-			String msg = "msg=";
-			int index = url.indexOf("tel:");
-			if (index > -1) {
-				Log.e(msg, "catured tel");
+			if (url.indexOf("tel:") > -1) {
+				Log.e("msg=", "catured tel");
 				InteractiveMapActivtiy.this.startActivity(new Intent(
 						Intent.ACTION_DIAL, Uri.parse(url)));
 			} else if (url.indexOf(".pdf") > -1) {
