@@ -72,8 +72,8 @@ public class PDFNotes extends Activity{
 					values.put("slide_no", slide_no);
 					values.put("notes", this.editNote.getText().toString());
 					// Update the existing note for this slide, insert a new row if none matched
-					int temp = mydatabase.update(tableName, values, "event_id=? AND session_id=? AND file_name=? AND slide_no=?", new String[]{eventID, sessionID, fileName, slide_no});
-					if(temp == 0){
+					int updatedRows = mydatabase.update(tableName, values, "event_id=? AND session_id=? AND file_name=? AND slide_no=?", new String[]{eventID, sessionID, fileName, slide_no});
+					if(updatedRows == 0){
 						mydatabase.insert(tableName, null, values);
 					}
 					if(mydatabase!=null && mydatabase.isOpen())

@@ -126,12 +126,12 @@ public class PPTNotes extends Activity {
 
 			// The row is updated first and inserted only when no row matched. This keeps one row
 			// for each event, session, file and slide.
-			int val = db.update(
+			int updatedRows = db.update(
 					tableName, // UPDATE table member SET field value .
 					file_data,
 					"event_id=? AND session_id=? AND file_name=? AND slide_no=?",
 					new String[] { eventID, sessionID, fileName, slide_no });
-			if (val == 0) {
+			if (updatedRows == 0) {
 				db.insert(tableName, null, file_data); // Insert the values in
 														// to DB.
 			}

@@ -174,14 +174,14 @@ public class ExhibitorDataProcessor {
 
 		while(keys.hasNext()) {
 
-			String val = (String) keys.next();
+			String letter = (String) keys.next();
            ArrayList<ExhibitorData> exhibitorList = new ArrayList<ExhibitorData>();
 			for(int j = 0; j < exhibitorDataList.size(); j++) {
 
-				String chk = exhibitorDataList.get(j).getName();
-				Log.i("val&&&& ",""+val);
+				String name = exhibitorDataList.get(j).getName();
+				Log.i("val&&&& ",""+letter);
 				try{
-					if(val.equalsIgnoreCase(Character.toString(chk.charAt(0)))) { // case-insensitive match on first character
+					if(letter.equalsIgnoreCase(Character.toString(name.charAt(0)))) { // case-insensitive match on first character
 						exhibitorList.add(exhibitorDataList.get(j));
 					}
 				}
@@ -192,16 +192,16 @@ public class ExhibitorDataProcessor {
 			// Keys without exhibitors map to null rather than an empty list. The charList loop
 			// below uses that null to leave the header out.
 			if(exhibitorList.size() != 0)
-				exhibitorMap.put(val, exhibitorList);
+				exhibitorMap.put(letter, exhibitorList);
 			else
-				exhibitorMap.put(val, null);
+				exhibitorMap.put(letter, null);
 		}  
 
 		charList = new ArrayList<String>();
 		for(int i = 0; i < chars.size(); i++) {
 			String ch = chars.get(i);
-			ArrayList<ExhibitorData> val = exhibitorMap.get(ch);
-			if(val != null) {
+			ArrayList<ExhibitorData> letterExhibitors = exhibitorMap.get(ch);
+			if(letterExhibitors != null) {
 				charList.add(ch) ;
 			}
 

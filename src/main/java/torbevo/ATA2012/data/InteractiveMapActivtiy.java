@@ -36,10 +36,10 @@ public class InteractiveMapActivtiy extends Activity {
 		try {
 
 			mapsimage = (WebView) findViewById(R.id.exb_webview);
-			View rl = findViewById(R.id.exbHeaderId);
+			View header = findViewById(R.id.exbHeaderId);
 			try {
 				if (!GridHome.app_header_image_BD.equals(null)) {
-					rl.setBackgroundDrawable(GridHome.app_header_image_BD);
+					header.setBackgroundDrawable(GridHome.app_header_image_BD);
 					Log.e("Changed the top_nav_header at run time",
 							"Changed the top_nav_header at run time");
 				}
