@@ -372,7 +372,7 @@ public class SponsorLinkAdapter extends BaseAdapter {
 			}
 		} else{
 			
-			// Any extension other than exact "ppt" or "pdf" opens in the web activity without
+			// Any extension but "ppt" or "pdf" (in any case) opens in the web activity without
 			// downloading.
 			String mapparam_id = "";
 			try {
