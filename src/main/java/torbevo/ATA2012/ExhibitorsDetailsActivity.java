@@ -77,7 +77,7 @@ public class ExhibitorsDetailsActivity extends Activity{
 	 * Both handlers are created with the activity on the main thread, so posted runnables run
 	 * there.
 	 */
-	Handler hand = new Handler();
+	Handler attendeeHandler = new Handler();
 	
 	List<mapList> mapExhibitorList;
 	Handler handler = new Handler();
@@ -521,7 +521,7 @@ public class ExhibitorsDetailsActivity extends Activity{
 	/**
 	 * Replaces the stored attendee rows with the server copy and rebuilds this exhibitor's list.
 	 * The network call runs on a worker thread, and the database and view work is posted back to
-	 * the main thread through hand.
+	 * the main thread through attendeeHandler.
 	 */
 	private void callAttendee()
 	{
@@ -546,7 +546,7 @@ public class ExhibitorsDetailsActivity extends Activity{
 			new Thread(){
 				public void run(){
 					final String attrefreshresult =postData(url, new ArrayList<NameValuePair>());
-						hand.post(new Runnable() {
+						attendeeHandler.post(new Runnable() {
 							public void run() 
 							{
 								AttedeesDataProcessor adp = new AttedeesDataProcessor(ExhibitorsDetailsActivity.this);
