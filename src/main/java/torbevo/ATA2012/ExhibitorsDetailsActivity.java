@@ -77,9 +77,9 @@ public class ExhibitorsDetailsActivity extends Activity{
 	 * Both handlers are created with the activity on the main thread, so posted runnables run
 	 * there.
 	 */
-	Handler hand = new Handler();
+	Handler attendeeHandler = new Handler();
 	
-	List<mapList> mapSponsorList;
+	List<mapList> mapExhibitorList;
 	Handler handler = new Handler();
 	String mFileName="";
 	String type="";
@@ -149,14 +149,14 @@ public class ExhibitorsDetailsActivity extends Activity{
 			}
 		 
 				
-		TextView txt1 = (TextView)findViewById(R.id.exb_txt_01);
-		txt1.setTypeface(ConstantData.typeface, Typeface.BOLD);
-		TextView txt2 = (TextView)findViewById(R.id.exb_txt_02);
-		txt2.setTypeface(ConstantData.typeface, Typeface.NORMAL);
+		TextView nameText = (TextView)findViewById(R.id.exb_txt_01);
+		nameText.setTypeface(ConstantData.typeface, Typeface.BOLD);
+		TextView locationText = (TextView)findViewById(R.id.exb_txt_02);
+		locationText.setTypeface(ConstantData.typeface, Typeface.NORMAL);
 		TextView des_txt = (TextView)findViewById(R.id.exb_desc);
 		des_txt.setTypeface(ConstantData.typeface, Typeface.NORMAL);
-		txt1.setText(ExhibitorDetailsObj.getName());
-		txt2.setText(ExhibitorDetailsObj.getLocation());
+		nameText.setText(ExhibitorDetailsObj.getName());
+		locationText.setText(ExhibitorDetailsObj.getLocation());
 		// Html.fromHtml treats "\n" as plain whitespace, so newlines become "<br/>". Example:
 		// "A\nB" renders on two lines.
 		des_txt.setText(Html.fromHtml(ExhibitorDetailsObj.getDescription().replaceAll("\n","<br/>")));
@@ -173,8 +173,7 @@ public class ExhibitorsDetailsActivity extends Activity{
 		
 		
 		
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences userpref = getSharedPreferences("userdetails", 0);
+		SharedPreferences userpref = getSharedPreferences("userdetails", MODE_PRIVATE);
 		
 		attendeeHeader = (TextView) findViewById(R.id.headerOfAttendee);
 		lvAttendee = (ListView) findViewById(R.id.attendee_list);
@@ -334,17 +333,17 @@ public class ExhibitorsDetailsActivity extends Activity{
 		});
 		
         // A one-element list holding ExhibitorDetailsObj, so get(0) below is that exhibitor.
-        List<ExhibitorData> sponsorMapList = new ArrayList<ExhibitorData>();
-        sponsorMapList.add(ExhibitorDetailsObj);
+        List<ExhibitorData> exhibitorDetailsList = new ArrayList<ExhibitorData>();
+        exhibitorDetailsList.add(ExhibitorDetailsObj);
         
         final ListView listvw = (ListView) findViewById(R.id.exhibitor_resoucrec_list);
         
         // A null map list is replaced here. The posted runnable reads getMapListOfExhibitor again,
         // so a null there throws into its catch, which hides the section.
-        mapSponsorList = sponsorMapList.get(0).getMapListOfExhibitor();
-        if(mapSponsorList==null)
+        mapExhibitorList = exhibitorDetailsList.get(0).getMapListOfExhibitor();
+        if(mapExhibitorList==null)
         {
-        	mapSponsorList = new ArrayList<mapList>();
+        	mapExhibitorList = new ArrayList<mapList>();
         }
         final TextView resources_Title = (TextView)findViewById(R.id.resourcesTitleId);
 		try {
@@ -522,7 +521,7 @@ public class ExhibitorsDetailsActivity extends Activity{
 	/**
 	 * Replaces the stored attendee rows with the server copy and rebuilds this exhibitor's list.
 	 * The network call runs on a worker thread, and the database and view work is posted back to
-	 * the main thread through hand.
+	 * the main thread through attendeeHandler.
 	 */
 	private void callAttendee()
 	{
@@ -547,7 +546,7 @@ public class ExhibitorsDetailsActivity extends Activity{
 			new Thread(){
 				public void run(){
 					final String attrefreshresult =postData(url, new ArrayList<NameValuePair>());
-						hand.post(new Runnable() {
+						attendeeHandler.post(new Runnable() {
 							public void run() 
 							{
 								AttedeesDataProcessor adp = new AttedeesDataProcessor(ExhibitorsDetailsActivity.this);
@@ -558,13 +557,13 @@ public class ExhibitorsDetailsActivity extends Activity{
 								
 								String version="";
 								//Version_pref
-								SharedPreferences sp = getSharedPreferences("version_pref01", 0);
+								SharedPreferences sp = getSharedPreferences("version_pref01", MODE_PRIVATE);
 								try {
 									 version = ConstantData.getVersion(attrefreshresult);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-								SharedPreferences.Editor ed = getSharedPreferences("version_pref01", 0).edit();
+								SharedPreferences.Editor ed = getSharedPreferences("version_pref01", MODE_PRIVATE).edit();
 								// The version from the response is saved under "attendee" in
 								// "version_pref01". It is "" when getVersion throws.
 								ed.putString("attendee", version);
@@ -719,8 +718,7 @@ public class ExhibitorsDetailsActivity extends Activity{
 		ArrayList<AttendeesData> list = new ArrayList<AttendeesData>();
 		
 		try {
-			ArrayList<AttendeesData> attendees = dhelper.selectAll();
-			list = attendees;
+			list = dhelper.selectAll();
 		} catch (Exception e) {
 			dhelper.close();
 			list = new ArrayList<AttendeesData>();

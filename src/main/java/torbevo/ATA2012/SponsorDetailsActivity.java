@@ -86,7 +86,7 @@ public class SponsorDetailsActivity extends Activity {
 		// Records one SPONSOR_DETAIL_VIEW row per screen open, stamped with the current time as a
 		// Timestamp string in yyyy-mm-dd hh:mm:ss.fffffffff form.
 		ReportDataProcessor rdp = new ReportDataProcessor(this);
-		((ReportDataProcessor)rdp).new ReportDataHelper(SponsorDetailsActivity.this)
+		rdp.new ReportDataHelper(SponsorDetailsActivity.this)
 		.insertTrackReportIntoDB(
 				GridHome.attId,
 				sponsorDetailsObj.getSponsor_id(),
@@ -121,17 +121,17 @@ public class SponsorDetailsActivity extends Activity {
 		}
 
 		// Displaying sponsor name in boldStyle
-		TextView txt1 = (TextView) findViewById(R.id.exb_txt_01);
-		txt1.setTypeface(ConstantData.typeface, Typeface.BOLD);
+		TextView nameText = (TextView) findViewById(R.id.exb_txt_01);
+		nameText.setTypeface(ConstantData.typeface, Typeface.BOLD);
 
-		TextView txt2 = (TextView) findViewById(R.id.exb_txt_02);
-		txt2.setTypeface(ConstantData.typeface, Typeface.NORMAL);
+		TextView typeText = (TextView) findViewById(R.id.exb_txt_02);
+		typeText.setTypeface(ConstantData.typeface, Typeface.NORMAL);
 
 		TextView des_txt = (TextView) findViewById(R.id.exb_desc);
 		des_txt.setTypeface(ConstantData.typeface, Typeface.NORMAL);
-		txt1.setText(sponsorDetailsObj.getName());
+		nameText.setText(sponsorDetailsObj.getName());
 
-		txt2.setText(sponsorDetailsObj.getType());
+		typeText.setText(sponsorDetailsObj.getType());
 		des_txt.setText(Html.fromHtml(sponsorDetailsObj.getDescription())
 				.toString());
 		
@@ -269,7 +269,7 @@ public class SponsorDetailsActivity extends Activity {
 
 							Date date = new Date();
 							ReportDataProcessor rdp = new ReportDataProcessor(SponsorDetailsActivity.this);
-							long res = ((ReportDataProcessor)rdp).new ReportDataHelper(SponsorDetailsActivity.this)
+							long res = rdp.new ReportDataHelper(SponsorDetailsActivity.this)
 							.insertTrackReportIntoDB(
 									GridHome.attId,
 									sponsorDetailsObj.getSponsor_id(),
@@ -496,10 +496,8 @@ public class SponsorDetailsActivity extends Activity {
 								} else if (resultCode == 4) {
 									AlertDialog.Builder b = new AlertDialog.Builder(
 											SponsorDetailsActivity.this);
-									String title = "Connection Unavailable";
-									String msg = "Some features of app may not work.";
-									b.setTitle(title);
-									b.setMessage(msg);
+									b.setTitle("Connection Unavailable");
+									b.setMessage("Some features of app may not work.");
 									b.setPositiveButton(
 											getString(R.string.ok),
 											new DialogInterface.OnClickListener() {
@@ -567,10 +565,8 @@ public class SponsorDetailsActivity extends Activity {
 							} else if (resultCode == 4) {
 								AlertDialog.Builder b = new AlertDialog.Builder(
 										SponsorDetailsActivity.this);
-								String title = "Connection Unavailable";
-								String msg = "Some features of app may not work.";
-								b.setTitle(title);
-								b.setMessage(msg);
+								b.setTitle("Connection Unavailable");
+								b.setMessage("Some features of app may not work.");
 								b.setPositiveButton(getString(R.string.ok),
 										new DialogInterface.OnClickListener() {
 											public void onClick(

@@ -42,8 +42,7 @@ public class PPTNotes extends Activity {
 			sessionID = bundle.getString("sessionID");
 			// A missing slide number reads as 0. It is kept as text so it matches the TEXT column
 			// in the query, so slide 3 is stored as "3".
-			int slideno = bundle.getInt("slide_no");
-			slide_no = String.valueOf(slideno);
+			slide_no = String.valueOf(bundle.getInt("slide_no"));
 		}
 		// This must run after the extras are read, because they form the lookup key.
 		getNoteFromDB();
@@ -127,12 +126,12 @@ public class PPTNotes extends Activity {
 
 			// The row is updated first and inserted only when no row matched. This keeps one row
 			// for each event, session, file and slide.
-			int val = db.update(
+			int updatedRows = db.update(
 					tableName, // UPDATE table member SET field value .
 					file_data,
 					"event_id=? AND session_id=? AND file_name=? AND slide_no=?",
 					new String[] { eventID, sessionID, fileName, slide_no });
-			if (val == 0) {
+			if (updatedRows == 0) {
 				db.insert(tableName, null, file_data); // Insert the values in
 														// to DB.
 			}

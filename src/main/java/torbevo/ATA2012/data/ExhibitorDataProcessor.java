@@ -33,7 +33,7 @@ public class ExhibitorDataProcessor {
 	 static HashMap<String, ArrayList<ExhibitorData>> exhibitorMap = new HashMap<String, ArrayList<ExhibitorData>>();// HashMap<character , List of exhibitors with this character at the start of their name
 	 static ArrayList<String> charList = new ArrayList<String>(); //characters to display as section header
 	 private ArrayList<ExhibitorData> exhibitorDataList = new ArrayList<ExhibitorData>(); // list of exhibitor objects
-	 public ArrayList<String> attendeeId = new ArrayList<String>();
+	 public ArrayList<String> attendeeIds = new ArrayList<String>();
 	 
 	 Context context;
 
@@ -102,17 +102,17 @@ public class ExhibitorDataProcessor {
 				// setMapListOfExhibitor and no links are kept.
 				List<mapList> mapList = null;
 				JSONArray jarray = jObject.getJSONArray("exhibitorlinks");
-				JSONObject sessionMapObject = null;
+				JSONObject linkObject = null;
 				mapList mapdata = null;
 				if(jarray != null && jarray.length() != 0)
 				{
 					 mapList = new ArrayList<mapList>();
 					 for(int j = 0; j < jarray.length(); j++)
 						{
-							 sessionMapObject = jarray.getJSONObject(j);
+							 linkObject = jarray.getJSONObject(j);
 							 mapdata = new mapList();
-							 mapdata.setMapName(sessionMapObject.getString("name").trim());
-							 mapdata.setMapUrl(sessionMapObject.getString("url").trim());
+							 mapdata.setMapName(linkObject.getString("name").trim());
+							 mapdata.setMapUrl(linkObject.getString("url").trim());
 							 mapList.add(mapdata);
 						}
 				}
@@ -131,19 +131,18 @@ public class ExhibitorDataProcessor {
 				
 				// Reset for every exhibitor so each one holds its own list. After the loop the
 				// field refers to the last exhibitor's list.
-				attendeeId = new ArrayList<String>() ;
+				attendeeIds = new ArrayList<String>() ;
 				JSONArray jarray = jObject.getJSONArray("attendees");
 				if(jarray != null && jarray.length() != 0)
 				{
                    for(int j = 0; j < jarray.length(); j++)
 					{
-						 String strAttendeeId = jarray.getString(j).trim();
-						 attendeeId.add(strAttendeeId);
+						 attendeeIds.add(jarray.getString(j).trim());
 					}
 				}
 				
 				
-			data.setAttendeeIdList(attendeeId);
+			data.setAttendeeIdList(attendeeIds);
 			}
 			catch(Exception e){};
 			try{
@@ -175,14 +174,14 @@ public class ExhibitorDataProcessor {
 
 		while(keys.hasNext()) {
 
-			String val = (String) keys.next();
+			String letter = (String) keys.next();
            ArrayList<ExhibitorData> exhibitorList = new ArrayList<ExhibitorData>();
 			for(int j = 0; j < exhibitorDataList.size(); j++) {
 
-				String chk = ((ExhibitorData)exhibitorDataList.get(j)).getName();
-				Log.i("val&&&& ",""+val);
+				String name = exhibitorDataList.get(j).getName();
+				Log.i("val&&&& ",""+letter);
 				try{
-					if(val.equalsIgnoreCase(Character.toString(chk.charAt(0)))) { // case-insensitive match on first character
+					if(letter.equalsIgnoreCase(Character.toString(name.charAt(0)))) { // case-insensitive match on first character
 						exhibitorList.add(exhibitorDataList.get(j));
 					}
 				}
@@ -193,16 +192,16 @@ public class ExhibitorDataProcessor {
 			// Keys without exhibitors map to null rather than an empty list. The charList loop
 			// below uses that null to leave the header out.
 			if(exhibitorList.size() != 0)
-				exhibitorMap.put(val, exhibitorList);
+				exhibitorMap.put(letter, exhibitorList);
 			else
-				exhibitorMap.put(val, null);
+				exhibitorMap.put(letter, null);
 		}  
 
 		charList = new ArrayList<String>();
-		for(int z = 0; z < chars.size(); z++) {
-			String ch = (String) chars.get(z);
-			ArrayList<ExhibitorData> val = exhibitorMap.get(ch);
-			if(val != null) {
+		for(int i = 0; i < chars.size(); i++) {
+			String ch = chars.get(i);
+			ArrayList<ExhibitorData> letterExhibitors = exhibitorMap.get(ch);
+			if(letterExhibitors != null) {
 				charList.add(ch) ;
 			}
 
@@ -281,13 +280,13 @@ public class ExhibitorDataProcessor {
 			 * event's JSON. Returns the new row id, or -999 on failure. The database is closed on
 			 * every path, so this helper can't run another query without reopening.
 			 */
-			public long insert(String name) {
+			public long insert(String json) {
 				Log.i("before ", "inserting");
 				db.execSQL("CREATE TABLE IF NOT EXISTS EXB_INFO_EVENT_DATA (event_id INTEGER, exhibitor_json TEXT, UNIQUE(event_id) ON CONFLICT REPLACE);");
 				ContentValues event_data = new ContentValues();
 				// The id comes from the event currently selected on the home grid.
 				event_data.put("event_id", GridHome.eventList.get(GridHome.index).getEvent_id());
-				event_data.put("exhibitor_json", name);
+				event_data.put("exhibitor_json", json);
 				try {
 					db.delete(TABLE_NAME, null, null);
 					return db.insertOrThrow(TABLE_NAME, null, event_data);
@@ -325,7 +324,7 @@ public class ExhibitorDataProcessor {
                              SQLiteDatabase.CREATE_IF_NECESSARY, null);
 				}
 				Log.i("11111", "111111");
-				db.setVersion(3);
+				db.setVersion(DATABASE_VERSION);
 				db.setLocale(Locale.getDefault());
 				db.setLockingEnabled(false);
 				

@@ -60,7 +60,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 public class ExhibitorHandler extends Handler implements OnTouchListener {
     public static View view, viewMain, viewSearch;
@@ -104,7 +103,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
     GridHome gridHome;
     int resultCode;
     String editUrl;
-    WebView mesWebView;
+    WebView bannerWebView;
     Runnable rn;
 
     /**
@@ -151,7 +150,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
         Button eventHome = (Button) view.findViewById(R.id.exhibitorEventListBtn);
 
 
-        View edit_bg = (View) view.findViewById(R.id.edit_bg);
+        View edit_bg = view.findViewById(R.id.edit_bg);
 
         try {
             if (!GridHome.color_theme.equals("")) {
@@ -194,9 +193,9 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
 
         try {
             //get the view of the image view from the main layout xml
-            if (rn != null) mesWebView.removeCallbacks(rn);
-            mesWebView = (WebView) view.findViewById(R.id.bannerImageViewId);
-            mesWebView.setOnTouchListener(this);
+            if (rn != null) bannerWebView.removeCallbacks(rn);
+            bannerWebView = (WebView) view.findViewById(R.id.bannerImageViewId);
+            bannerWebView.setOnTouchListener(this);
 
 
             //make a declaration of the runnable Obj
@@ -209,7 +208,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
                     //Show the banner when there is banner data, otherwise hide the web view
                     if (GridHome.BannerListElement.equals(null) || GridHome.BannerListElement.isEmpty()) {
 
-                        mesWebView.setVisibility(View.GONE);
+                        bannerWebView.setVisibility(View.GONE);
 
                     } else {
                         //Get the url for the banner image
@@ -228,12 +227,12 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
                             imgNo = 0;
                         }
                         //This will help us to run this Runnable Obj again and again
-                        mesWebView.postDelayed(rn, 7 * 1000);
+                        bannerWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
                     }
                 }
             };
             //Run it the first time right away
-            mesWebView.postDelayed(rn, 0);
+            bannerWebView.postDelayed(rn, 0);
         } catch (Exception e) {
             Log.e("Execption in loading in banner list", "NO record for bannder...");
         }
@@ -245,18 +244,18 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
         ReportDataProcessor rdp = new ReportDataProcessor(context);
         // Adds one EXHIBITOR_LIST_VIEW record each time the screen is built; the result is only
         // logged.
-        long res = Objects.requireNonNull(rdp).new ReportDataHelper(context).insertTrackReportIntoDB(GridHome.attId, ConstantData.EVENT_Id, "EXHIBITOR_LIST_VIEW", ConstantData.EVENT_Id, ConstantData.DEVICEID, new Timestamp(date.getTime()).toString());
+        long res = rdp.new ReportDataHelper(context).insertTrackReportIntoDB(GridHome.attId, ConstantData.EVENT_Id, "EXHIBITOR_LIST_VIEW", ConstantData.EVENT_Id, ConstantData.DEVICEID, new Timestamp(date.getTime()).toString());
         Log.e("Track Inserted result into db..", res + "");
 
 
         frmLayout = (FrameLayout) view.findViewById(R.id.exhibitorFrameLayout);
 
 
-        TextView txt1 = (TextView) view.findViewById(R.id.main_heading);
-        txt1.setTypeface(ConstantData.typeface, Typeface.BOLD);
+        TextView heading = (TextView) view.findViewById(R.id.main_heading);
+        heading.setTypeface(ConstantData.typeface, Typeface.BOLD);
 
         //To set the header background at runtime
-        View speakerHeaderId = (View)view. findViewById(R.id.speakerHeaderId);
+        View speakerHeaderId = view. findViewById(R.id.speakerHeaderId);
         try {
             if (!GridHome.app_header_image_BD.equals(null)) {
                 speakerHeaderId.setBackgroundDrawable(GridHome.app_header_image_BD);
@@ -265,7 +264,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
         } catch (Exception e) {
         }
         //To set the app background colour at runtime
-        View speakerLayoutId = (View)view. findViewById(R.id.speakerLayoutId);
+        View speakerLayoutId = view. findViewById(R.id.speakerLayoutId);
         try {
             // 0 means no colour was set, so the layout background is kept.
             if (GridHome.appBgColorCode != 0) {
@@ -557,9 +556,9 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
 
                 int l = copyList.size();
                 for (int i = 0; i < l; i++) {
-                    ExhibitorData obj = copyList.get(i);
-                    if (obj.getName().toLowerCase().contains(constraint)) {
-                        filterList.add(obj);
+                    ExhibitorData exhibitor = copyList.get(i);
+                    if (exhibitor.getName().toLowerCase().contains(constraint)) {
+                        filterList.add(exhibitor);
                     }
                 }
                 result.count = filterList.size();
@@ -617,7 +616,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
                         // When List Item is clicked
                         //arg2 -1 (because of header issue)
 
-                        ExhibitorData edata = (ExhibitorData) ((ArrayList<ExhibitorData>) results.values).get(arg2 - 1);
+                        ExhibitorData edata = ((ArrayList<ExhibitorData>) results.values).get(arg2 - 1);
 
 
                         Intent exhIntent = new Intent(context, ExhibitorsDetailsActivity.class);
@@ -661,7 +660,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
             bannerIndex = imgNo;
 
 
-            mesWebView.setWebViewClient(new HelloBannerWebViewTask());
+            bannerWebView.setWebViewClient(new HelloBannerWebViewTask());
 
 
             String html1 = null;
@@ -675,7 +674,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
                 html1 += "src=" + "\"" + editUrl + "\" " + "/>";
                 html1 += "</center>";
                 html1 += "</body></html>";
-                mesWebView.loadData(html1, "text/html", null);
+                bannerWebView.loadData(html1, "text/html", null);
             } else {
 
                 int fwidth = SplashScreen.width * 1;
@@ -689,11 +688,11 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
                     html1 += "<center><img width=" + "\"" + fwidth + "\" " + "src=" + "\"" + editUrl + "\" " + "/></center>";
                     html1 += "</body></html>";
 
-                    mesWebView.loadData(html1, "text/html", null);
+                    bannerWebView.loadData(html1, "text/html", null);
 
                 } else {
 
-                    mesWebView.loadUrl(editUrl);
+                    bannerWebView.loadUrl(editUrl);
 
 
                 }

@@ -36,17 +36,17 @@ public class InteractiveMapActivtiy extends Activity {
 		try {
 
 			mapsimage = (WebView) findViewById(R.id.exb_webview);
-			View rl = (View) findViewById(R.id.exbHeaderId);
+			View header = findViewById(R.id.exbHeaderId);
 			try {
 				if (!GridHome.app_header_image_BD.equals(null)) {
-					rl.setBackgroundDrawable(GridHome.app_header_image_BD);
+					header.setBackgroundDrawable(GridHome.app_header_image_BD);
 					Log.e("Changed the top_nav_header at run time",
 							"Changed the top_nav_header at run time");
 				}
 			} catch (Exception e) {
 			}
 
-			View bg = (View) findViewById(R.id.exbLayoutId);
+			View bg = findViewById(R.id.exbLayoutId);
 			try {
 				if (GridHome.appBgColorCode != 0) {
 					bg.setBackgroundColor(GridHome.appBgColorCode);
@@ -178,10 +178,8 @@ public class InteractiveMapActivtiy extends Activity {
 			webSettings.setBuiltInZoomControls(true);
 			webSettings.setSupportZoom(true);
 
-			String msg = "msg=";
-			int index = url.indexOf("tel:");
-			if (index > -1) {
-				Log.e(msg, "catured tel");
+			if (url.indexOf("tel:") > -1) {
+				Log.e("msg=", "catured tel");
 				InteractiveMapActivtiy.this.startActivity(new Intent(
 						Intent.ACTION_DIAL, Uri.parse(url)));
 			} else if (url.indexOf(".pdf") > -1) {

@@ -101,7 +101,7 @@ public class SponsorHandler extends Handler implements OnTouchListener{
 		int imgNo = 0;
 		
 		   String editUrl;
-		   WebView mesWebView;
+		   WebView bannerWebView;
 		   Runnable rn ;
 		   String imgUrl;
 		  public void setUrls(String[] urls1) {
@@ -156,9 +156,9 @@ public class SponsorHandler extends Handler implements OnTouchListener{
 			 
 			 
 			 try {
-				 if(rn!=null) mesWebView.removeCallbacks(rn);
-				 mesWebView = (WebView) view.findViewById(R.id.bannerImageViewId);
-				 mesWebView.setOnTouchListener(this);
+				 if(rn!=null) bannerWebView.removeCallbacks(rn);
+				 bannerWebView = (WebView) view.findViewById(R.id.bannerImageViewId);
+				 bannerWebView.setOnTouchListener(this);
 				 // cycles through the banner list, showing the next banner every 7 seconds
 				 rn = new Runnable() {
 					    public void run() {  
@@ -175,16 +175,16 @@ public class SponsorHandler extends Handler implements OnTouchListener{
 							    }
 							    // Reschedules itself only while banners exist. Once the list is
 							    // empty the banner is hidden and the cycle stops.
-							    mesWebView.postDelayed(rn, 7000);
+							    bannerWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
 	        			    }else{
-	        			    	mesWebView.setVisibility(View.GONE);
+	        			    	bannerWebView.setVisibility(View.GONE);
 	        			    }
 					        
 					    }
 					};
 
 					// A delay of 0 shows the first banner on the next pass of the message loop.
-					mesWebView.postDelayed(rn, 0);
+					bannerWebView.postDelayed(rn, 0);
 					
 					
 			} 
@@ -236,10 +236,10 @@ public class SponsorHandler extends Handler implements OnTouchListener{
 			
 			
 			frmLayout =(FrameLayout) view.findViewById(R.id.exhibitorFrameLayout);
-			TextView txt1 = (TextView) view.findViewById(R.id.main_heading);
+			TextView heading = (TextView) view.findViewById(R.id.main_heading);
 			edtText =(EditText) view.findViewById(R.id.exhibitor_filter_edtTxt);
 			
-			txt1.setTypeface(ConstantData.typeface,Typeface.BOLD);
+			heading.setTypeface(ConstantData.typeface,Typeface.BOLD);
 			indexList = createIndex(SponsorDataProcessor.charList);//creates indexList for sideindex
 			edtText.addTextChangedListener(filterTextWatcher);			//textwatcher to filter the list item
 
@@ -458,12 +458,12 @@ public void handleMessage(Message msg) {
 	};
 	public class SponsorNameFilter extends Filter{
 		HashMap<String, ArrayList<SponsorData>> filteredMap;
-		boolean result1;
+		boolean hasQuery;
 		
 		/**
 		 * Matches are case-insensitive substrings of the sponsor name. The search runs over a copy
 		 * of GridHome.sponsorList, because filtering happens off the UI thread. An empty text sets
-		 * result1 false, so that publishResults restores the full list.
+		 * hasQuery false, so that publishResults restores the full list.
 		 */
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
@@ -471,22 +471,22 @@ public void handleMessage(Message msg) {
 			FilterResults result = new FilterResults();
 			if(constraint != null && constraint.toString().length() > 0)   
 			{
-				result1=true;
+				hasQuery=true;
 				List<SponsorData> filterList=new ArrayList<SponsorData>();
 				List<SponsorData> copyList=new ArrayList<SponsorData>(GridHome.sponsorList);
 				Collections.copy(copyList, GridHome.sponsorList);
 				for(int i=0,l=copyList.size();i<l;i++)
 				{
-					SponsorData obj=copyList.get(i);
-					if(obj.getName().toLowerCase().contains(constraint))
-						filterList.add(obj);
+					SponsorData sponsor=copyList.get(i);
+					if(sponsor.getName().toLowerCase().contains(constraint))
+						filterList.add(sponsor);
 				}
                 result.count = filterList.size();
                 result.values = filterList;
                 }
 			else			
 			{
-				result1=false;
+				hasQuery=false;
 			}
 			return result;
 		}
@@ -495,9 +495,9 @@ public void handleMessage(Message msg) {
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
 			
-			// result1 is set in performFiltering and read here, so it reflects the most recent
+			// hasQuery is set in performFiltering and read here, so it reflects the most recent
 			// filtering pass.
-			if(result1){
+			if(hasQuery){
 				if(results.values==null)
 	            {
 					// No matches still shows the "Searched Results" header over an empty section.
@@ -684,24 +684,24 @@ static int bannerIndex ;
 private class BannerWebViewTask {   
     public BannerWebViewTask() {
     	bannerIndex = imgNo;
-    	mesWebView.setWebViewClient(new HelloBannerWebViewTask());
+    	bannerWebView.setWebViewClient(new HelloBannerWebViewTask());
     	// Widths 720 and 540 scale the image to the screen height. Other widths strictly between
     	// 480 and 800 scale it to the screen width. Any other width loads the image URL directly.
     	if (SplashScreen.width == 720 || SplashScreen.width == 540) {
 
     		String heightData = "<html><head><title>Example</title><meta name=\"viewport\"\"" + "content=\"height="+SplashScreen.height+", initial-scale=0.65 \" /></head>";
     		String data = "<html><body><center><img height=\"" + SplashScreen.height + "\" src=\""+ editUrl + "\" /></center></body></html>";
-			mesWebView.loadData(data, "text/html", null);
+			bannerWebView.loadData(data, "text/html", null);
 
 		} else if ((SplashScreen.width > 480) & (SplashScreen.width < 800)) {
 
 			String data = "<html><head><title>Example</title><meta name=\"viewport\" " + "content=\"width="+ SplashScreen.width+ ", initial-scale=0.65 \" /></head>";
 			data = data + "<body><center><img width=\""+ SplashScreen.width + "\" src=\"" + editUrl+ "\" /></center></body></html>";
 
-			mesWebView.loadData(data, "text/html", null);
+			bannerWebView.loadData(data, "text/html", null);
 
 		} else {
-			mesWebView.loadUrl(editUrl);
+			bannerWebView.loadUrl(editUrl);
 		}
 	}
 		
