@@ -1116,7 +1116,7 @@ public class SponsorListAdapter extends BaseAdapter{
 			holder = new ViewHolder();
 
 			vi = inflater.inflate(R.layout.sponsor_name_row, null);
-			holder.sponsorHeaderLayout = (View) vi.findViewById(R.id.sponsorHeaderLayout);
+			holder.sponsorHeaderLayout = vi.findViewById(R.id.sponsorHeaderLayout);
 			holder.sponsorNameTxt = (TextView) vi.findViewById(R.id.sponsorNameTxt);
 			holder.sponsorHeaderTxt = (TextView) vi.findViewById(R.id.sponsorHeaderTxt);
 			holder.sponsorHeaderTxt.setTypeface(typeface, Typeface.NORMAL);

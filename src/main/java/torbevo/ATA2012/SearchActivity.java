@@ -573,7 +573,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener{
 					convertView = mInflater.inflate(R.layout.schd_child, null);
 					try{
 
-						holder.view  = (View)convertView.findViewById(R.id.trackLayoutId);
+						holder.view  = convertView.findViewById(R.id.trackLayoutId);
 						holder.name_title = (TextView) convertView.findViewById(R.id.txt_sc1);
 						holder.schd_time= (TextView) convertView.findViewById(R.id.txt_sc3);
 						holder.schd_time.setTypeface(ConstantData.typeface, Typeface.NORMAL);

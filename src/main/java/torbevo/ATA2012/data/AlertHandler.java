@@ -97,7 +97,7 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 		 alertView = inflator.inflate(R.layout.alerts, null);
 	  
 		 ListView alertListView = (ListView)alertView.findViewById(R.id.alertList);
-		 View alertHeaderId = (View)alertView.findViewById(R.id.alertHeaderId);
+		 View alertHeaderId = alertView.findViewById(R.id.alertHeaderId);
 		 
 		 try {
 				if (!GridHome.app_header_image_BD.equals(null)) {
@@ -161,7 +161,7 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 			}
 		 
 		
-		 View alertLayoutId = (View)alertView.findViewById(R.id.alertLayoutId);
+		 View alertLayoutId = alertView.findViewById(R.id.alertLayoutId);
 		 
 		 try{
 			 // A colour code of 0 counts as unset and leaves the layout's own background.

@@ -161,7 +161,7 @@ public class LiveHandler extends Handler implements View.OnTouchListener {
 
 		/************************* setting header as runtime **********************************************/
 
-		View liveHeaderId = (View) view.findViewById(R.id.liveHeaderId);
+		View liveHeaderId = view.findViewById(R.id.liveHeaderId);
 		try {
 			// If the drawable is null, this call throws, and the empty catch keeps the layout's
 			// own header.
@@ -177,7 +177,7 @@ public class LiveHandler extends Handler implements View.OnTouchListener {
 
 		/************ setting background color at runtime **********************************************************/
 
-		View liveLayoutId = (View) view.findViewById(R.id.liveLayoutId);
+		View liveLayoutId = view.findViewById(R.id.liveLayoutId);
 		try {
 			// Zero means no color was set, so the layout's own background stays.
 			if (GridHome.appBgColorCode != 0) {

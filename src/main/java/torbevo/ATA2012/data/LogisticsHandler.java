@@ -87,7 +87,7 @@ public class LogisticsHandler extends Handler implements View.OnTouchListener{
 			txt.setText(GridHome.displayName);
 		}
 		/* Change the header image */
-		View logisticsHeaderId	= (View) view.findViewById(R.id.logisticsHeaderId);
+		View logisticsHeaderId	= view.findViewById(R.id.logisticsHeaderId);
 		try
 		{
 			// A null drawable makes equals throw, and the empty catch then keeps the layout's own
@@ -101,7 +101,7 @@ public class LogisticsHandler extends Handler implements View.OnTouchListener{
 		{}
 		
 		/* Change the background color */
-		View logisticsLayoutId	= (View) view.findViewById(R.id.logisticsLayoutId);
+		View logisticsLayoutId	= view.findViewById(R.id.logisticsLayoutId);
 		try
 		{
 			// Zero means no colour is configured, so the layout default stays.
@@ -293,7 +293,7 @@ public class LogisticsHandler extends Handler implements View.OnTouchListener{
 		        		catch(Exception e)
 		        		{}
 		        		
-		        		View exb_webview_heading	= (View) innerView.findViewById(R.id.exb_webview_heading);
+		        		View exb_webview_heading	= innerView.findViewById(R.id.exb_webview_heading);
 		        		try
 		        		{
 		        			if(!GridHome.app_header_image_BD.equals(null))
