@@ -34,7 +34,7 @@ public class EventInfoTest {
 
 	/** The tracking rows of this action. */
 	static long reportRows(Activity screen, String action) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(screen.getDatabasePath("torbevo07.db").getPath(), null, 0);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(screen.getDatabasePath("torbevo07.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		long rows = DatabaseUtils.queryNumEntries(db, "V_REP", "action=?", new String[] { action });
 		db.close();
 		return rows;

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -117,7 +118,7 @@ public class InboxSearchQrTest {
 		GridHome home = inbox("david@example.com", "4444");
 		StartTest.waitForText(home, "Slides for my talk");
 		// No login details stored, so no name is taken from them (the name is unset in a new process).
-		home.getSharedPreferences("userdetails", 0).edit().remove("info").commit();
+		home.getSharedPreferences("userdetails", Context.MODE_PRIVATE).edit().remove("info").commit();
 		MessagesDetailsActivity.login_name = null;
 		int row = home.threadIds.indexOf("2");
 		((ListView) home.findViewById(R.id.messageList)).performItemClick(null, row, row);

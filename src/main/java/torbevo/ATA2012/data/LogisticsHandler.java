@@ -3,6 +3,7 @@ package torbevo.ATA2012.data;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -279,7 +280,7 @@ public class LogisticsHandler extends Handler implements View.OnTouchListener{
 						innerView = inflator.inflate(R.layout.video_view, null);
 						final VideoView videoView =(VideoView)innerView.findViewById(R.id.videoview);
 						TextView txtView  = (TextView)innerView.findViewById(R.id.exb_webview_heading);
-						txtView.setTypeface(ConstantData.typeface, 1);
+						txtView.setTypeface(ConstantData.typeface, Typeface.BOLD);
 						txtView.setText(ldata.getName());
 						Button backBtn = (Button)innerView.findViewById(R.id.exb_webview__back_btn);
 						// Change the back button
@@ -478,7 +479,7 @@ public class LogisticsHandler extends Handler implements View.OnTouchListener{
 	    	if ((indextel = url.indexOf("tel:")) > -1) 
 	        {
 	            Log.e("msg=", "catured tel");
-	            context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(url)));   //show the dialler.
+	            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));   //show the dialler.
 	        }
 	        else if ((indexpdf = url.indexOf(".pdf")) > -1) 
 	        {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
@@ -56,7 +57,7 @@ public class MapWebActivityQR extends Activity{
 	
 	@Override
 	protected void onDestroy() {
-		mapsimage.setVisibility(8);
+		mapsimage.setVisibility(View.GONE);
 		mapsimage.destroy();
 		super.onDestroy();
 		
