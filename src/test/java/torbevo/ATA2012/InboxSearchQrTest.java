@@ -32,7 +32,7 @@ import com.google.zxing.client.android.result.MapWebActivityQR;
 import standin.AppHost;
 import torbevo.ATA2012.data.ConstantData;
 
-/** Part 8: the messages inbox and its threads, the search across the event, the QR scan. */
+/** The messages inbox and its threads, the search across the event, the QR scan. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxSearchQrTest {
 

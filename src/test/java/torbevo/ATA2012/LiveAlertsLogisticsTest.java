@@ -40,7 +40,7 @@ import torbevo.ATA2012.data.InteractiveMapActivtiy;
 import torbevo.ATA2012.data.LiveHandler;
 import torbevo.ATA2012.data.LogisticsHandler;
 
-/** Part 7: live updates, alerts, logistics and surveys, from their tiles on the grid. */
+/** Live updates, alerts, logistics and surveys, from their tiles on the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAlertsLogisticsTest {
 	static final String FILES = "http://conf.eventserver.example/files/";
@@ -84,7 +84,7 @@ public class LiveAlertsLogisticsTest {
 
 	@Test
 	public void readingAnAlertMarksItOnTheServerAndCountsItOnTheTile() {
-		ConstantData.DEVICEID = "p7-reader";
+		ConstantData.DEVICEID = "alerts-reader";
 		Activity home = launchToGrid();
 		StartTest.tapTile(home, "alerts");
 		waitForText(home, "The exhibit hall closes at 18:00.");
