@@ -68,8 +68,8 @@ public class HomeHandler extends Handler implements OnTouchListener{
 	
 	GridHome homeScreen;
 	ListView list;
-	public static View view;
-	static View view11;
+	public static View sponsorInfoView;
+	static View eventInfoView;
 	LayoutInflater homeHandlerLayoutInflator;
 	Bitmap sponsorBitmap;
 	WebView bannerWebView;
@@ -121,7 +121,7 @@ public class HomeHandler extends Handler implements OnTouchListener{
 		{
 			Log.i("msg ","handled");
 			
-			ImageView sponsorInfoImage = (ImageView) view.findViewById(R.id.sponsor_info_img);
+			ImageView sponsorInfoImage = (ImageView) sponsorInfoView.findViewById(R.id.sponsor_info_img);
 				sponsorInfoImage.setImageBitmap(sponsorBitmap);
 				
 		};
@@ -298,12 +298,12 @@ public class HomeHandler extends Handler implements OnTouchListener{
         }catch(Exception e)	{	e.printStackTrace();	}
     	
     	homeHandlerLayoutInflator = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		view11 = homeHandlerLayoutInflator.inflate(R.layout.event_details_2, null);
+		eventInfoView = homeHandlerLayoutInflator.inflate(R.layout.event_details_2, null);
 		
-		TextView txt1 = (TextView) view11.findViewById(R.id.event_info_heading);
+		TextView txt1 = (TextView) eventInfoView.findViewById(R.id.event_info_heading);
 		txt1.setTypeface(typeface,Typeface.BOLD);
 
-        View homeHeaderId = view11.findViewById(R.id.homeHeaderId);
+        View homeHeaderId = eventInfoView.findViewById(R.id.homeHeaderId);
         try {
             if(!GridHome.app_header_image_BD.equals(null)){
                 homeHeaderId.setBackgroundDrawable(GridHome.app_header_image_BD);
@@ -311,7 +311,7 @@ public class HomeHandler extends Handler implements OnTouchListener{
             }
         }catch(Exception e){}
 
-        View HomeLayoutId = view11.findViewById(R.id.HomeLayoutId);
+        View HomeLayoutId = eventInfoView.findViewById(R.id.HomeLayoutId);
         try {
             if(GridHome.appBgColorCode != 0){
                 HomeLayoutId.setBackgroundColor(GridHome.appBgColorCode);
@@ -321,7 +321,7 @@ public class HomeHandler extends Handler implements OnTouchListener{
             Log.e("Execption in app_background_image_BD image...",e.toString());
         }
 
-        Button eventHome=(Button)view11.findViewById(R.id.eventListBtn);
+        Button eventHome=(Button)eventInfoView.findViewById(R.id.eventListBtn);
         try {
             if(!GridHome.app_dashboard_button.equals(null)){
                 eventHome.setBackgroundDrawable(GridHome.app_dashboard_button);
@@ -344,7 +344,7 @@ public class HomeHandler extends Handler implements OnTouchListener{
         });
 
 		GridHome.frmlayout.removeAllViews();
-		GridHome.frmlayout.addView(view11);
+		GridHome.frmlayout.addView(eventInfoView);
 
         try {
             Date date = new Date();
@@ -357,7 +357,7 @@ public class HomeHandler extends Handler implements OnTouchListener{
         // Banner handling: rotate through the banners every 7 seconds
         try {
 
-            bannerWebView = (WebView) view11.findViewById(R.id.bannerImageViewId);
+            bannerWebView = (WebView) eventInfoView.findViewById(R.id.bannerImageViewId);
             bannerWebView.setOnTouchListener(this);
             rn = new Runnable() {
                 @Override
@@ -380,13 +380,13 @@ public class HomeHandler extends Handler implements OnTouchListener{
             Log.e("Execption in loading in banner list","NO record for bannder...");
         }
 		
-		TextView list_item_title = (TextView)view11.findViewById(R.id.list_item_title);
+		TextView list_item_title = (TextView)eventInfoView.findViewById(R.id.list_item_title);
         try {
             if(!GridHome.color_theme.equals(""))
                 list_item_title.setBackgroundColor(Color.parseColor(GridHome.color_theme));
         }catch (Exception e){}
 
-        	ImageView imgvw=(ImageView)view11.findViewById(R.id.event_img);
+        	ImageView imgvw=(ImageView)eventInfoView.findViewById(R.id.event_img);
 	        String strng= GridHome.eventList.get(GridHome.index).getImageURL();
 	        if(!strng.contains("http")){
 	        	strng="http://conf.example/conf/v1/main"+strng;
@@ -400,20 +400,20 @@ public class HomeHandler extends Handler implements OnTouchListener{
 			
 	        
 	        
-	    	TextView txt_name = (TextView) view11.findViewById(R.id.txta);
+	    	TextView txt_name = (TextView) eventInfoView.findViewById(R.id.txta);
 	    	txt_name.setTypeface(typeface,Typeface.BOLD);
 	    	txt_name.setText(GridHome.eventList.get(GridHome.index).getEvent_name());
         	
 	    	
-	    	TextView txt_name1 = (TextView) view11.findViewById(R.id.txtb);
+	    	TextView txt_name1 = (TextView) eventInfoView.findViewById(R.id.txtb);
 	    	txt_name1.setTypeface(typeface,Typeface.NORMAL);
 	    	txt_name1.setText(GridHome.eventList.get(GridHome.index).getStart_date()+" - "+GridHome.eventList.get(GridHome.index).getEnd_date());
 	    	
-	    	TextView txt_name2 = (TextView) view11.findViewById(R.id.txtc);
+	    	TextView txt_name2 = (TextView) eventInfoView.findViewById(R.id.txtc);
 	    	txt_name2.setTypeface(typeface,Typeface.NORMAL);
 	    	txt_name2.setText(GridHome.eventList.get(GridHome.index).getAddress1());
 	    	
-	    	TextView txt_name3 = (TextView) view11.findViewById(R.id.txtd);
+	    	TextView txt_name3 = (TextView) eventInfoView.findViewById(R.id.txtd);
 	    	txt_name3.setTypeface(typeface,Typeface.NORMAL);
 
 
@@ -449,9 +449,9 @@ public class HomeHandler extends Handler implements OnTouchListener{
 	        txt_name3.setText(final_info);
 	        
 	       
-	        final Button btn_map = (Button)view11.findViewById(R.id.home_map);
+	        final Button btn_map = (Button)eventInfoView.findViewById(R.id.home_map);
 	    	
-	        final Button btn_dir = (Button)view11.findViewById(R.id.home_dir);
+	        final Button btn_dir = (Button)eventInfoView.findViewById(R.id.home_dir);
 	        
 	        
 	        Log.e("Lattitude"+GridHome.eventList.get(GridHome.index).getLattitude(), "Longitude"+GridHome.eventList.get(GridHome.index).getLongitude());
@@ -516,7 +516,7 @@ public class HomeHandler extends Handler implements OnTouchListener{
 			});
 
 
-            TextView event_desc_Header = (TextView)view11.findViewById(R.id.list_item_desc);
+            TextView event_desc_Header = (TextView)eventInfoView.findViewById(R.id.list_item_desc);
 
             try {
                 if(!GridHome.color_theme.equals(""))
@@ -525,13 +525,13 @@ public class HomeHandler extends Handler implements OnTouchListener{
 
 
 
-	        WebView event_desc = (WebView)view11.findViewById(R.id.event_desc_txt);
+	        WebView event_desc = (WebView)eventInfoView.findViewById(R.id.event_desc_txt);
 
-	        String des1=GridHome.eventList.get(GridHome.index).getDescription();
+	        String description=GridHome.eventList.get(GridHome.index).getDescription();
 
 
 
-	        if(GridHome.eventList.get(GridHome.index).getDescription().length()!=0 && !des1.equals("")){
+	        if(GridHome.eventList.get(GridHome.index).getDescription().length()!=0 && !description.equals("")){
 
                 event_desc_Header.setVisibility(View.VISIBLE);
                 event_desc.setVisibility(View.VISIBLE);
@@ -552,7 +552,7 @@ public class HomeHandler extends Handler implements OnTouchListener{
 
                 });
 
-                event_desc.loadDataWithBaseURL(null, des1,  "text/html" ,"UTF-8", null);}
+                event_desc.loadDataWithBaseURL(null, description,  "text/html" ,"UTF-8", null);}
             else
             {
 
@@ -564,7 +564,7 @@ public class HomeHandler extends Handler implements OnTouchListener{
 
         SeparatedListAdapter sla = new SeparatedListAdapter(context);
 
-        ListView sponsorList = (ListView) view11.findViewById(R.id.sponsorList);
+        ListView sponsorList = (ListView) eventInfoView.findViewById(R.id.sponsorList);
         if(!GridHome.isSponsorMenuButton) {
             if (sponsor_type_arr != null) {
                 ArrayList<SponsorData> list = new ArrayList<SponsorData>();
@@ -587,9 +587,9 @@ public class HomeHandler extends Handler implements OnTouchListener{
 					
 					
 					final SponsorData sdata = (SponsorData)arg0.getAdapter().getItem(pos);
-			    	view = homeHandlerLayoutInflator.inflate(R.layout.sponsor_info, null);
+			    	sponsorInfoView = homeHandlerLayoutInflator.inflate(R.layout.sponsor_info, null);
 
-                    View sponsorInfoHeaderId = view.findViewById(R.id.sponsorInfoHeaderId);
+                    View sponsorInfoHeaderId = sponsorInfoView.findViewById(R.id.sponsorInfoHeaderId);
                     try {
                         if(!GridHome.app_header_image_BD.equals(null)){
                             sponsorInfoHeaderId.setBackgroundDrawable(GridHome.app_header_image_BD);
@@ -597,7 +597,7 @@ public class HomeHandler extends Handler implements OnTouchListener{
                         }
                     }catch(Exception e){}
 
-                    View sponsorInfoLayoutId = view.findViewById(R.id.sponsorInfoLayoutId);
+                    View sponsorInfoLayoutId = sponsorInfoView.findViewById(R.id.sponsorInfoLayoutId);
                     try {
                         if(GridHome.appBgColorCode != 0){
                             sponsorInfoLayoutId.setBackgroundColor(GridHome.appBgColorCode);
@@ -633,10 +633,10 @@ public class HomeHandler extends Handler implements OnTouchListener{
 					
 					}
 					
-					sponsor_name = (TextView)view.findViewById(R.id.sponsor_info_name);
+					sponsor_name = (TextView)sponsorInfoView.findViewById(R.id.sponsor_info_name);
 					sponsor_name.setTypeface(typeface,Typeface.BOLD);
 					
-					sponsor_site = (Button)view.findViewById(R.id.goToWebSite);
+					sponsor_site = (Button)sponsorInfoView.findViewById(R.id.goToWebSite);
 					sponsor_site.setTypeface(typeface,Typeface.NORMAL);
 					sponsor_name.setText(sdata.getName());
 					
@@ -685,9 +685,9 @@ public class HomeHandler extends Handler implements OnTouchListener{
 									            	{
 										            	sponsorWebLinkClickView.startAnimation(GridHome.animShowrightout);
 										            	GridHome.frmlayout.removeAllViews();
-										            	GridHome.frmlayout.addView(view);
+										            	GridHome.frmlayout.addView(sponsorInfoView);
 														
-														view.startAnimation(GridHome.animShowrightin);
+														sponsorInfoView.startAnimation(GridHome.animShowrightin);
 									            	}
 									            	
 									            }
@@ -695,7 +695,7 @@ public class HomeHandler extends Handler implements OnTouchListener{
 										 
 										 	
 										 	
-										    view.startAnimation(GridHome.animShowout);
+										    sponsorInfoView.startAnimation(GridHome.animShowout);
 										    GridHome.frmlayout.removeAllViews();
 										    GridHome.frmlayout.addView(sponsorWebLinkClickView);
 										
@@ -758,28 +758,28 @@ public class HomeHandler extends Handler implements OnTouchListener{
 					});
 					
 					
-					Button btn = (Button) view.findViewById(R.id.sponsor_info_back_btn);
+					Button btn = (Button) sponsorInfoView.findViewById(R.id.sponsor_info_back_btn);
 					  btn.setOnClickListener(new OnClickListener() {
 						    
 						     public void onClick(View v) {
 						    	 
-							    view.startAnimation(GridHome.animShowrightout);
+							    sponsorInfoView.startAnimation(GridHome.animShowrightout);
 							    GridHome.frmlayout.removeAllViews();
-							    GridHome.frmlayout.addView(view11);
+							    GridHome.frmlayout.addView(eventInfoView);
 								
-								view11.startAnimation(GridHome.animShowrightin);
+								eventInfoView.startAnimation(GridHome.animShowrightin);
 						 	 
 						     }
 						   });
 					
-				    view11.startAnimation(GridHome.animShowout);
+				    eventInfoView.startAnimation(GridHome.animShowout);
 				    GridHome.frmlayout.removeAllViews();
 					
-				    GridHome.frmlayout.addView(view);
+				    GridHome.frmlayout.addView(sponsorInfoView);
 
 					ConstantData.currentPage = "HomeDetails";
 						
-					view.startAnimation(GridHome.animShowin);
+					sponsorInfoView.startAnimation(GridHome.animShowin);
 				}
 		
 				
