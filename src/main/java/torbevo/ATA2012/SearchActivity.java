@@ -710,16 +710,16 @@ public class SearchActivity extends Activity implements View.OnTouchListener{
 						}else{
 							holder.name_title.setText(((SpeakerData)mData.get(position)).getLast_name()+", "+((SpeakerData)mData.get(position)).getFirst_name());
 						}
-						String temp = ((SpeakerData)mData.get(position)).getTitle();
-						String temp1 = ((SpeakerData)mData.get(position)).getCompany();
+						String title = ((SpeakerData)mData.get(position)).getTitle();
+						String company = ((SpeakerData)mData.get(position)).getCompany();
 						// Title and company are joined with ", " only when both are non-empty.
 						// Otherwise they are concatenated, so title "" with company "X" gives "X".
-						if((temp1!=null && !temp1.equals("")) && (temp!=null && !temp.equals(""))){
-							temp = temp+", "+temp1;
+						if((company!=null && !company.equals("")) && (title!=null && !title.equals(""))){
+							title = title+", "+company;
 						}else{
-							temp = temp+temp1;
+							title = title+company;
 						}
-						holder.comp_desc.setText(temp);
+						holder.comp_desc.setText(title);
 						String imgUrl="";
 						imgUrl = ((SpeakerData)mData.get(position)).getImageURL();
 						if(GridHome.eventList.get(0).getHide_speaker_images().equalsIgnoreCase("n")){
@@ -756,15 +756,15 @@ public class SearchActivity extends Activity implements View.OnTouchListener{
 						}else{
 							holder.name_title.setText(((AttendeesData)mData.get(position)).getLast_name()+", "+((AttendeesData)mData.get(position)).getFirst_name());
 						}
-						String temp = ((AttendeesData)mData.get(position)).getTitle();
-						String temp1 = ((AttendeesData)mData.get(position)).getCompany();
+						String title = ((AttendeesData)mData.get(position)).getTitle();
+						String company = ((AttendeesData)mData.get(position)).getCompany();
 
-						if((temp1!=null && !temp1.equals("")) && (temp!=null && !temp.equals(""))){
-							temp = temp+", "+temp1;
+						if((company!=null && !company.equals("")) && (title!=null && !title.equals(""))){
+							title = title+", "+company;
 						}else{
-							temp = temp+temp1;
+							title = title+company;
 						}
-						holder.comp_desc.setText(temp);
+						holder.comp_desc.setText(title);
 						String imgUrl="";
 						imgUrl = ((AttendeesData)mData.get(position)).getImage();
 						if(GridHome.eventList.get(0).getHide_attendee_images().equalsIgnoreCase("n")){
