@@ -623,18 +623,18 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 	   public class HelloBannerWebViewTask extends WebViewClient{
 		   
 		@Override
-		public boolean shouldOverrideUrlLoading(WebView view, String msg) {
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			
-			if(msg.indexOf("tel:")>-1){
+			if(url.indexOf("tel:")>-1){
 				   Log.e("msg=","catured tel");   
-				   Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(msg));
+				   Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 					context.startActivity(intent);
 			}
-			else if(msg.indexOf(".pdf")>-1){
+			else if(url.indexOf(".pdf")>-1){
 							       
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(msg)));
+					context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
 				}
 			else{ //for web url add this else condition
 				String bannerGotoUrl = DetailBannerListElement.get(bannerIndex).getGoto_url();
@@ -649,7 +649,7 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 		  }
 		
 		@Override
-		public void onPageFinished(WebView view, String msg) {
+		public void onPageFinished(WebView view, String url) {
 
 		}
 		 

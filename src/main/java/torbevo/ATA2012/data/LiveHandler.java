@@ -303,9 +303,9 @@ public class LiveHandler extends Handler implements View.OnTouchListener {
 				
 				// bannerIndex is the banner currently on screen. It is set when that banner was
 				// loaded, not from the already advanced imgNo.
-				String bannerUrl = GridHome.BannerListElement.get(bannerIndex)
+				String bannerGotoUrl = GridHome.BannerListElement.get(bannerIndex)
 						.getGoto_url();
-				Log.e("Banner url...", bannerUrl);
+				Log.e("Banner url...", bannerGotoUrl);
 
 				/**
 				 * Send ad_click track for banner
@@ -326,7 +326,7 @@ public class LiveHandler extends Handler implements View.OnTouchListener {
 				Intent bannerGoToIntent = new Intent(context,
 						SettingClassActivity.class);
 				bannerGoToIntent.putExtra("loginPage", false);
-				bannerGoToIntent.putExtra("bannerGotoUrl", bannerUrl);
+				bannerGoToIntent.putExtra("bannerGotoUrl", bannerGotoUrl);
 				context.startActivity(bannerGoToIntent);
 
 				AttendeesHandler.touchOnBanner = false;
@@ -366,13 +366,13 @@ public class LiveHandler extends Handler implements View.OnTouchListener {
 				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse(url)));
 			} else {
-				String bannerUrl = GridHome.BannerListElement.get(bannerIndex).getGoto_url();
+				String bannerGotoUrl = GridHome.BannerListElement.get(bannerIndex).getGoto_url();
 				
-				Log.e("Banner url...", bannerUrl);
+				Log.e("Banner url...", bannerGotoUrl);
 			
 				Intent bannerGoToIntent = new Intent(context, SettingClassActivity.class);
 				bannerGoToIntent.putExtra("loginPage", false);
-				bannerGoToIntent.putExtra("bannerGotoUrl", bannerUrl);
+				bannerGoToIntent.putExtra("bannerGotoUrl", bannerGotoUrl);
 				context.startActivity(bannerGoToIntent);
 			
 			}
