@@ -41,11 +41,11 @@ public class LiveDataProcessor {
 	public ArrayList<LiveData.TweetData> getMainDataListFromJSON(String text)throws Exception
 	{
 		Log.e("Live Dataaaaaa", "Live Dataaaaa  "+text);
-		JSONObject fValue = new JSONObject(text);
+		JSONObject json = new JSONObject(text);
 		
 		// Expects a top-level object with a "data" array whose elements each hold string "name"
 		// and "url". If any of these is missing, a JSONException reaches the caller.
-		JSONArray jArray = fValue.getJSONArray("data");
+		JSONArray jArray = json.getJSONArray("data");
 	    
 	    data = null;
 
@@ -140,7 +140,7 @@ public class LiveDataProcessor {
 		}
 
 		public String selectAll() {
-			String java_string = "";
+			String result = "";
 			Cursor cur;
 			try {
 				if (!db.isOpen()) {
@@ -163,7 +163,7 @@ public class LiveDataProcessor {
 					{
 						Log.i("EventList.airplaneModeEventID "+EventList.airplaneModeEventID, "cur.getString(0) "+cur.getString(0));
 						
-						java_string = cur.getString(1);
+						result = cur.getString(1);
 						break;
 					}
 					cur.moveToNext();
@@ -180,7 +180,7 @@ public class LiveDataProcessor {
 					close();
 				}
 			}
-			return java_string;
+			return result;
 		}
 		
 

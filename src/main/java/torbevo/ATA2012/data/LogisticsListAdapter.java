@@ -140,14 +140,14 @@ class LogisticsListAdapter extends BaseAdapter
 		String map_url	= alist.get(mPosition).getUrl().trim();
 		map_name = map_name.replace(" ","");
 		// For example, ".../files/Floor%20Plan.pdf" with id 7 gives "Floor%20Plan-7".
-		String mFileName_1	= alist.get(mPosition).getUrl().trim().substring(alist.get(mPosition).getUrl().trim().lastIndexOf("/")+1,alist.get(mPosition).getUrl().trim().lastIndexOf("."))+"-"+alist.get(mPosition).getLogistics_id();
+		String encodedFileName	= alist.get(mPosition).getUrl().trim().substring(alist.get(mPosition).getUrl().trim().lastIndexOf("/")+1,alist.get(mPosition).getUrl().trim().lastIndexOf("."))+"-"+alist.get(mPosition).getLogistics_id();
        
 		/* Decode URL-escaped characters in the file name */
-		String mFileName= mFileName_1;
+		String mFileName= encodedFileName;
         try
         {
         	// Decoding gives "Floor Plan-7". If decoding throws, mFileName keeps the undecoded name.
-        	mFileName	= URLDecoder.decode(mFileName_1, "UTF-8");
+        	mFileName	= URLDecoder.decode(encodedFileName, "UTF-8");
         }
         catch (Exception e) 
         {

@@ -64,7 +64,7 @@ public class SurveysDataProcessor {
 
 	}
 	
-	public void saveJSONInDB(final String logjson) {
+	public void saveJSONInDB(final String surveysJson) {
 
 		// The write runs on its own thread and its result is only logged; callers are not told
 		// when it finishes.
@@ -72,9 +72,9 @@ public class SurveysDataProcessor {
 
 			@Override
 			public void run() {
-				Log.i("before ", "inserting" + logjson);
+				Log.i("before ", "inserting" + surveysJson);
 				SurveyDataHelper dhelper = new SurveyDataHelper(context);
-				long num = dhelper.insert(logjson);
+				long num = dhelper.insert(surveysJson);
 				Log.i("saveJSONInDB schedule &&&&&json stored**** ", ""
 						+ num);
 				dhelper.close();
@@ -107,7 +107,7 @@ public class SurveysDataProcessor {
 		}
 		
 
-		public long insert(String name) {
+		public long insert(String json) {
 
 			Log.i("before ", "inserting");
 			// replace the stored survey json with the new one
@@ -116,15 +116,15 @@ public class SurveysDataProcessor {
 			db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_NAME
 					+ " (event_id INTEGER, surveys_json TEXT, UNIQUE(event_id) ON CONFLICT REPLACE);");
 			
-			ContentValues log_data = new ContentValues();
+			ContentValues values = new ContentValues();
 			// The event id comes from the event currently selected in GridHome.
-			log_data.put("event_id", GridHome.eventList.get(GridHome.index).getEvent_id());
-			log_data.put("surveys_json", name);
+			values.put("event_id", GridHome.eventList.get(GridHome.index).getEvent_id());
+			values.put("surveys_json", json);
 			try {
 				// All rows are deleted first, so only the latest event's JSON is kept; the UNIQUE
 				// replace alone would keep other events' rows.
 				db.delete(TABLE_NAME, null, null);
-				return db.insertOrThrow(TABLE_NAME, null, log_data);
+				return db.insertOrThrow(TABLE_NAME, null, values);
 			} catch (Exception e) {
 				Log.e("error db", e.getMessage().toString());
 			} finally {
