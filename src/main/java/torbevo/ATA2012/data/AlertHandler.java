@@ -627,8 +627,7 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 			
 			if(url.indexOf("tel:")>-1){
 				   Log.e("msg=","catured tel");   
-				   Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-					context.startActivity(intent);
+					context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 			}
 			else if(url.indexOf(".pdf")>-1){
 							       
