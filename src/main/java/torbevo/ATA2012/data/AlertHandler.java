@@ -97,7 +97,7 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 		 alertView = inflator.inflate(R.layout.alerts, null);
 	  
 		 ListView alertListView = (ListView)alertView.findViewById(R.id.alertList);
-		 View alertHeaderId = (View)alertView.findViewById(R.id.alertHeaderId);
+		 View alertHeaderId = alertView.findViewById(R.id.alertHeaderId);
 		 
 		 try {
 				if (!GridHome.app_header_image_BD.equals(null)) {
@@ -161,7 +161,7 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 			}
 		 
 		
-		 View alertLayoutId = (View)alertView.findViewById(R.id.alertLayoutId);
+		 View alertLayoutId = alertView.findViewById(R.id.alertLayoutId);
 		 
 		 try{
 			 // A colour code of 0 counts as unset and leaves the layout's own background.
@@ -623,18 +623,17 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 	   public class HelloBannerWebViewTask extends WebViewClient{
 		   
 		@Override
-		public boolean shouldOverrideUrlLoading(WebView view, String msg) {
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			
-			if(msg.indexOf("tel:")>-1){
+			if(url.indexOf("tel:")>-1){
 				   Log.e("msg=","catured tel");   
-				   Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(msg));
-					context.startActivity(intent);
+					context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 			}
-			else if(msg.indexOf(".pdf")>-1){
+			else if(url.indexOf(".pdf")>-1){
 							       
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(msg)));
+					context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
 				}
 			else{ //for web url add this else condition
 				String bannerGotoUrl = DetailBannerListElement.get(bannerIndex).getGoto_url();
@@ -649,7 +648,7 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 		  }
 		
 		@Override
-		public void onPageFinished(WebView view, String msg) {
+		public void onPageFinished(WebView view, String url) {
 
 		}
 		 
