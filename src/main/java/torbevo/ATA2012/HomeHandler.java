@@ -368,7 +368,7 @@ public class HomeHandler extends Handler implements OnTouchListener{
                         imgNo=imgNo+1;
                         if(imgNo>=GridHome.BannerListElement.size())
                             imgNo=0;
-                        bannerWebView.postDelayed(rn, 7000);
+                        bannerWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
                     }else{
                         bannerWebView.setVisibility(View.GONE);
                     }
@@ -386,14 +386,14 @@ public class HomeHandler extends Handler implements OnTouchListener{
         }catch (Exception e){}
 
         	ImageView imgvw=(ImageView)eventInfoView.findViewById(R.id.event_img);
-	        String strng= GridHome.eventList.get(GridHome.index).getImageURL();
-	        if(!strng.contains("http")){
-	        	strng="http://conf.example/conf/v1/main"+strng;
+	        String imageUrl= GridHome.eventList.get(GridHome.index).getImageURL();
+	        if(!imageUrl.contains("http")){
+	        	imageUrl="http://conf.example/conf/v1/main"+imageUrl;
 	        }
-	        ImageLoader mImageLoader1 = new ImageLoader(context);
+	        ImageLoader imageLoader = new ImageLoader(context);
 	        
-	        imgvw.setTag(strng);
-	        mImageLoader1.DisplayImage(strng, (Activity) context,imgvw);
+	        imgvw.setTag(imageUrl);
+	        imageLoader.DisplayImage(imageUrl, (Activity) context,imgvw);
 	       
 	        	
 			

@@ -97,7 +97,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener{
 					// run 0, 1, 2, 0.
 					if(imgNo >= GridHome.BannerListElement.size())
 						imgNo = 0; 
-					bannerWebView.postDelayed(rn, 7000);
+					bannerWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
 					}else{
 						bannerWebView.setVisibility(View.GONE);
 						}		

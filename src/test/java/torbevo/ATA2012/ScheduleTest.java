@@ -203,7 +203,7 @@ public class ScheduleTest {
 		assertEquals(R.drawable.btn_addtoschedule_on, drawn(star));
 		assertEquals("Session added to your schedule.", ShadowToast.getTextOfLatestToast());
 		assertTrue(savedOnServer(home).contains("\"206\""));
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("torbevo07.db").getPath(), null, 0);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("torbevo07.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		assertEquals(1, DatabaseUtils.queryNumEntries(db, "SCHEDULE_SESSION_DATA", "session_id='206'"));
 		db.delete("SCHEDULE_SESSION_DATA", null, null);
 		db.close();

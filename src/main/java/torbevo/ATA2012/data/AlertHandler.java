@@ -67,7 +67,7 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 	ArrayList<BannerData> DetailBannerListElement=new ArrayList<BannerData>();
 	LayoutInflater inflator;
 	GridHome gridHome;
-	WebView mesWebView;
+	WebView bannerWebView;
 	Runnable rn;
 	int  imgNo=0;
 	String editUrl;
@@ -111,11 +111,11 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 			}
 		 
 		 try{
-				mesWebView=(WebView) alertView.findViewById(R.id.bannerImageViewId);
-				mesWebView.setOnTouchListener(this);
+				bannerWebView=(WebView) alertView.findViewById(R.id.bannerImageViewId);
+				bannerWebView.setOnTouchListener(this);
 				// With no banners at all, the banner area is hidden and no rotation starts.
 				if(GridHome.BannerListElement.isEmpty())
-					mesWebView.setVisibility(View.GONE);
+					bannerWebView.setVisibility(View.GONE);
 				else{
 					
 					// The list is refiltered on every tick, keeping banners whose section contains
@@ -133,7 +133,7 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 										}
 								    }
 									if(DetailBannerListElement==null||DetailBannerListElement.isEmpty()){
-										mesWebView.setVisibility(View.GONE);
+										bannerWebView.setVisibility(View.GONE);
 									}
 									else{
 									// imgNo cycles through the filtered list. With 3 banners it
@@ -147,14 +147,14 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 									imgNo++;
 									if(imgNo >= DetailBannerListElement.size())
 										imgNo=0;
-						            mesWebView.postDelayed(rn, 7000);
+						            bannerWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
 
 								}
 						        }
 							};
 							// The first banner is shown at once, and each run reschedules the
 							// next.
-							mesWebView.postDelayed(rn, 0);
+							bannerWebView.postDelayed(rn, 0);
 				}
 			}catch(Exception e){
 				Log.e("Execption in loading in banner list","NO record for bannder...");
@@ -598,20 +598,20 @@ public class AlertHandler  extends Handler implements View.OnTouchListener{
 				   // bannerIndex is static, and the touch and link handlers use it to find the
 				   // banner being shown.
 				   bannerIndex =  imgNo;	
-				   mesWebView.setWebViewClient(new HelloBannerWebViewTask());
+				   bannerWebView.setWebViewClient(new HelloBannerWebViewTask());
 				     
 				   if(SplashScreen.width == 720||SplashScreen.width == 540){
 					   	String s ="<html><head><title>Example</title><meta name=\"viewport\"\"content=\"height="+SplashScreen.height+", initial-scale=0.65 \" /></head>";
 						String data = "<html><body><center><img height=\""+SplashScreen.height+"\" + width=\"340\"   src=\"" + editUrl +"\"/></center></body></html>";
-						mesWebView.loadData(data, "text/html", null);
+						bannerWebView.loadData(data, "text/html", null);
 				   }else if((SplashScreen.width > 480)&&(SplashScreen.width < 800)){
 					   
 					   String data = "<html><head><title>Example</title><meta name=\"viewport\" content=\"width="+SplashScreen.width+", initial-scale=0.65 \" /></head>";
 					   data = data + "<body><center><img width=\""+SplashScreen.width+"\" src=\"" + editUrl +"\" /></center></body></html>";
-					   mesWebView.loadData(data, "text/html", null);
+					   bannerWebView.loadData(data, "text/html", null);
 				   
 				   }else
-					   mesWebView.loadUrl(editUrl);   
+					   bannerWebView.loadUrl(editUrl);   
 			   }
 		}
 	   	   	   

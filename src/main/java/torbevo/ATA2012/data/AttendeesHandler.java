@@ -186,7 +186,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 							if (imgNo >= GridHome.BannerListElement.size()) {
 								imgNo = 0;
 							}
-							bannerWebView.postDelayed(bannerRunnable, 7000);
+							bannerWebView.postDelayed(bannerRunnable, ConstantData.AD_DISPLAY_TIME);
 						} catch (Exception exc) {}
 					} else {
 						bannerWebView.setVisibility(View.GONE);
@@ -619,7 +619,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 	
 	
 	public class AttendeeNameFilter extends Filter {
-		boolean hasSearchText;
+		boolean hasQuery;
 		HashMap<String, ArrayList<AttendeesData>> filteredMap;
 
 		@Override
@@ -629,7 +629,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 			constraint = constraint.toString().toLowerCase();
 			FilterResults result = new FilterResults();
 			if (constraint != null && constraint.toString().length() > 0) {
-				hasSearchText = true;
+				hasQuery = true;
 				List<AttendeesData> filterList = new ArrayList<AttendeesData>();
 				// Filters a snapshot of GridHome.attendeeList, so the source list is not modified
 				// by filtering.
@@ -648,7 +648,7 @@ public class AttendeesHandler extends Handler implements OnTouchListener{
 			} else {
 				// Empty input returns no values. publishResults then restores the sectioned main
 				// list.
-				hasSearchText = false;
+				hasQuery = false;
 			}
 			return result;
 		}

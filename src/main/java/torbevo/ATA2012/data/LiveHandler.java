@@ -147,7 +147,7 @@ public class LiveHandler extends Handler implements View.OnTouchListener {
 						if (imgNo >= GridHome.BannerListElement.size())
 							imgNo = 0;
 
-						bannerWebView.postDelayed(rn, 7000);
+						bannerWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
 					}
 				}
 			};

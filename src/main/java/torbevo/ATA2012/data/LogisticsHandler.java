@@ -178,7 +178,7 @@ public class LogisticsHandler extends Handler implements View.OnTouchListener{
 						if(imgNo >= GridHome.BannerListElement.size())
 							imgNo	= 0;
 					
-						bannerWebView.postDelayed(rn, 7000);
+						bannerWebView.postDelayed(rn, ConstantData.AD_DISPLAY_TIME);
 					}
 					else
 					{

@@ -193,7 +193,7 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 
 					// Reposts itself, showing the next banner every 7 seconds; the first run is
 					// posted with no delay.
-					bannerWebView.postDelayed(bannerRunnable, 7000);
+					bannerWebView.postDelayed(bannerRunnable, ConstantData.AD_DISPLAY_TIME);
 					}
 				};
 			};
@@ -709,14 +709,14 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 	 * ***************/
 	public class SpeakerNameFilter extends Filter {
 		HashMap<String, ArrayList<SpeakerData>> filteredMap;
-		boolean hasSearchText;
+		boolean hasQuery;
 
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			constraint = constraint.toString().toLowerCase();
 			FilterResults result = new FilterResults();
 			if (constraint != null && constraint.toString().length() > 0) {
-				hasSearchText = true;
+				hasQuery = true;
 				List<SpeakerData> filterList = new ArrayList<SpeakerData>();
 				// Works on a copy so changes to GridHome.speakerList while filtering do not
 				// disturb the loop.
@@ -735,7 +735,7 @@ public class SpeakerHandler extends Handler implements View.OnTouchListener {
 				result.values = filterList;
 			} else {
 				// An empty search restores the full sectioned list in publishResults.
-				hasSearchText = false;
+				hasQuery = false;
 			}
 			return result;
 		}
