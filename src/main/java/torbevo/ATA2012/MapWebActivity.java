@@ -172,7 +172,7 @@ public class MapWebActivity extends Activity {
 			}
 			try {
 				if (!videoId.equals("")) {
-					Intent localIntent = new Intent("android.intent.action.VIEW",
+					Intent localIntent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse("vnd.youtube:"
 									+ videoId));
 					localIntent.putExtra("VIDEO_ID", videoId);

@@ -720,7 +720,7 @@ public class ExhibitorHandler extends Handler implements OnTouchListener {
             } else if (url.indexOf(".pdf") > -1) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
             } else {
 
